@@ -1,0 +1,8 @@
+package com.bellafen.pri.Bean;
+
+public class NP{
+	public static String pwd;
+
+	public static String name;
+
+}

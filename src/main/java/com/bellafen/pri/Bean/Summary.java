@@ -1,0 +1,5 @@
+package com.bellafen.pri.Bean;
+
+public class Summary {
+
+}
