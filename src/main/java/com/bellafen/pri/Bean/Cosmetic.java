@@ -1,0 +1,187 @@
+package com.bellafen.pri.Bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+// 护肤彩妆
+public class Cosmetic implements Parcelable {
+	private int id;// 数据库id
+	private String name;
+	private String price;// 购买价格
+	private String buydate;// 购买时间
+	private String buylocation;// 购买地点
+	private String location;// 放置位置
+	private String belongto;// 家庭成员
+	private String brand;// 品牌
+	private String type;// 类型
+	private String state;// 现有状态
+	private String effect;// 功效
+	private String frequency;// 使用频率
+	private String wrranty;// 保质期
+	private String comment;// 备注
+
+	public Cosmetic() {
+
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getPrice() {
+		return price;
+	}
+
+	public void setPrice(String price) {
+		this.price = price;
+	}
+
+	public String getBuydate() {
+		return buydate;
+	}
+
+	public void setBuydate(String buydate) {
+		this.buydate = buydate;
+	}
+
+	public String getBuylocation() {
+		return buylocation;
+	}
+
+	public void setBuylocation(String buylocation) {
+		this.buylocation = buylocation;
+	}
+
+	public String getLocation() {
+		return location;
+	}
+
+	public void setLocation(String location) {
+		this.location = location;
+	}
+
+	public String getBelongto() {
+		return belongto;
+	}
+
+	public void setBelongto(String belongto) {
+		this.belongto = belongto;
+	}
+
+	public String getBrand() {
+		return brand;
+	}
+
+	public void setBrand(String brand) {
+		this.brand = brand;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public String getState() {
+		return state;
+	}
+
+	public void setState(String state) {
+		this.state = state;
+	}
+
+	public String getEffect() {
+		return effect;
+	}
+
+	public void setEffect(String effect) {
+		this.effect = effect;
+	}
+
+	public String getFrequency() {
+		return frequency;
+	}
+
+	public void setFrequency(String frequency) {
+		this.frequency = frequency;
+	}
+
+	public String getWrranty() {
+		return wrranty;
+	}
+
+	public void setWrranty(String wrranty) {
+		this.wrranty = wrranty;
+	}
+
+	public String getComment() {
+		return comment;
+	}
+
+	public void setComment(String comment) {
+		this.comment = comment;
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeInt(id);
+		dest.writeString(name);
+		dest.writeString(price);
+		dest.writeString(buydate);
+		dest.writeString(buylocation);
+		dest.writeString(location);
+		dest.writeString(belongto);
+		dest.writeString(brand);
+		dest.writeString(type);
+		dest.writeString(state);
+		dest.writeString(effect);
+		dest.writeString(frequency);
+		dest.writeString(wrranty);
+		dest.writeString(comment);
+	}
+
+	public static final Parcelable.Creator<Cosmetic> CREATOR = new Parcelable.Creator<Cosmetic>() {
+		public Cosmetic createFromParcel(Parcel in) {
+			Cosmetic cosmetic = new Cosmetic();
+			cosmetic.setId(in.readInt());
+			cosmetic.setName(in.readString());
+			cosmetic.setPrice(in.readString());
+			cosmetic.setBuydate(in.readString());
+			cosmetic.setBuylocation(in.readString());
+			cosmetic.setLocation(in.readString());
+			cosmetic.setBelongto(in.readString());
+			cosmetic.setBrand(in.readString());
+			cosmetic.setType(in.readString());
+			cosmetic.setState(in.readString());
+			cosmetic.setEffect(in.readString());
+			cosmetic.setFrequency(in.readString());
+			cosmetic.setWrranty(in.readString());
+			cosmetic.setComment(in.readString());
+			return cosmetic;
+		}
+
+		public Cosmetic[] newArray(int size) {
+			return new Cosmetic[size];
+		}
+	};
+
+}
