@@ -171,8 +171,8 @@ public class HttpUtil {
 			keys.put(key.toLowerCase(), key);
 		}
 		for (Method m : bean.getClass().getMethods()) {
-			String key = keys.get(m.getName().substring(3).toLowerCase());
-			if (!m.getName().startsWith("set") || m.getParameterTypes().length != 1 || key == null || o.isNull(key)) {
+			String key = m.getName().startsWith("set") ? keys.get(m.getName().substring(3).toLowerCase()) : null;
+			if (key == null || m.getParameterTypes().length != 1 || o.isNull(key)) {
 				continue;
 			}
 			Class<?> type = m.getParameterTypes()[0];
