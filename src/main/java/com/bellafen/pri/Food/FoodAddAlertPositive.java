@@ -65,7 +65,7 @@ public class FoodAddAlertPositive implements DialogInterface.OnClickListener{
 		buylocation = ((EditText)layout.findViewById(R.id.foodbuylocationaddlookadd)).getText().toString() ;
 		comment = ((EditText)layout.findViewById(R.id.foodcommentaddlookadd)).getText().toString() ;
 		frequency = ((Spinner)layout.findViewById(R.id.foodfrequencyddlookadd)).getSelectedItem().toString() ;
-		location = ((EditText)layout.findViewById(R.id.foodbuylocationaddlookadd)).getText().toString() ;
+		location = ((EditText)layout.findViewById(R.id.foodbuylocationaddlookadd22a)).getText().toString() ;
 		price = ((EditText)layout.findViewById(R.id.foodpriceaddlookadd)).getText().toString() ;
 		packages = ((EditText)layout.findViewById(R.id.foodpackagelookaddfoodpackagelookadd)).getText().toString() ;
 		type = ((Spinner)layout.findViewById(R.id.foodtypeaddlookadd)).getSelectedItem().toString() ;
@@ -85,6 +85,7 @@ public class FoodAddAlertPositive implements DialogInterface.OnClickListener{
 		map.put("packages", packages) ;
 		map.put("weight", weight) ;
 		map.put("wrranty", wrranty) ;
+		map.put("type", type) ;
 		
 		return map ;
 	}
