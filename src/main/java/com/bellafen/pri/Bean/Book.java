@@ -11,7 +11,7 @@ public class Book implements Parcelable {
 	private String buyDate;// 购买时间
 	private String buyLocation;// 购买地点
 	private String location;// 放置位置
-	private String subCat;// 所属分类
+	private String subCat;// 所有者
 	private String publisher;// 出版社
 	private String num;// 数量
 	private String summary;// 备注
@@ -76,6 +76,11 @@ public class Book implements Parcelable {
 
 	public void setSubCat(String subCat) {
 		this.subCat = subCat;
+	}
+
+	// 表单以 BELONGTO 提交所有者
+	public void setBelongto(String belongto) {
+		this.subCat = belongto;
 	}
 
 	public String getPublisher() {

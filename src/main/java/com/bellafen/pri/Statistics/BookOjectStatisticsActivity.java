@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.EditText;
 
 import com.bellafen.pri.Bean.Book;
@@ -20,8 +20,8 @@ public class BookOjectStatisticsActivity extends Activity{
 	private EditText numText;
 	private EditText commentText;
 	private EditText buyLocationText;
-	private Button backButton;
-	private Button moreButton;
+	private ImageButton backButton;
+	private ImageButton moreButton;
 	private EditText noText;
 	private EditText state;
 	private EditText type;
@@ -89,7 +89,7 @@ public class BookOjectStatisticsActivity extends Activity{
 		type.setText(book.getType());
 		setReadOnly(type);
 		
-		backButton = (Button) findViewById(R.id.bookitemgoback);
+		backButton = (ImageButton) findViewById(R.id.bookitemgoback);
 		backButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
@@ -98,7 +98,7 @@ public class BookOjectStatisticsActivity extends Activity{
 			}
 		});
 		
-		moreButton = (Button) findViewById(R.id.bookitemmore);
+		moreButton = (ImageButton) findViewById(R.id.bookitemmore);
 		moreButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
