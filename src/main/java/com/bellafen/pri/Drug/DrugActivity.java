@@ -210,7 +210,7 @@ public class DrugActivity extends Activity {
 				t.setGravity(Gravity.CENTER, 0, 0);
 				t.show();
 			}else if (msg.what == 2) {
-				DrugActivity.this.setTitle("数码：" + count+"件");
+				DrugActivity.this.setTitle("药品：" + count+"件");
 				digitalListView.setAdapter(adapter);
 			} 
 		}

@@ -9,7 +9,7 @@ public class DrugTest extends RecordFlow {
 
 	@Test
 	public void addListOpenDelete() throws Exception {
-		flow(DrugActivity.class, "数码：",
+		flow(DrugActivity.class, "药品：",
 				new int[] { R.id.drugnameaddlookadd, R.id.drugpriceaddlookadd, R.id.druglocationaddlookadd },
 				new int[] { R.id.drugbuydateaddlookadd, R.id.drugwrrantyaddlookadd }, R.id.appliacneitemaddok31213,
 				new int[] { R.id.drug1nameaddlookadd, R.id.drug1priceaddlookadd, R.id.drug1locationaddlookadd,
