@@ -25,7 +25,7 @@ public class ApplianceObjectStatisticsActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState); 
 		setContentView(R.layout.applianceitemlook);	
-		Appliance c =new Appliance();
+		Appliance c =getIntent().getParcelableExtra("APPLIANCE");
 		initViews(c);
 		
 	}
