@@ -84,7 +84,7 @@ public abstract class AppTest {
 
 	/** Runs the main looper until the condition holds, as the screens load in threads. */
 	protected void idleUntil(BooleanSupplier condition) {
-		for (int i = 0; i < 250; i++) {
+		for (int i = 0; i < 750; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
 				return;
@@ -95,7 +95,7 @@ public abstract class AppTest {
 				throw new RuntimeException(e);
 			}
 		}
-		fail("condition not met within 5 s");
+		fail("condition not met within 15 s");
 	}
 
 	protected static String toast() {

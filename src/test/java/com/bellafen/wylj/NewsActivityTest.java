@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -24,31 +23,29 @@ public class NewsActivityTest extends AppTest {
 
 	private NewsActivity news;
 
-	/** Rows "value:count" of a dimension, then its closing line. */
-	private List<String> choose(String label) {
+	/** Chooses a dimension and waits for its rows "value:count" and closing line. */
+	private void choose(String label, String... expected) {
 		Spinner spinner = news.findViewById(R.id.infantfrequencyddLlookadd1212121);
-		ListView list = news.findViewById(R.id.listView1111);
-		idleUntil(() -> list.getAdapter().getCount() > 0);
-		boolean[] changed = { spinner.getSelectedItem().equals(label) };
-		list.getAdapter().registerDataSetObserver(new DataSetObserver() {
-			@Override
-			public void onChanged() {
-				changed[0] = true;
-			}
-		});
 		for (int i = 0; i < spinner.getCount(); i++) {
 			if (spinner.getItemAtPosition(i).equals(label)) {
 				spinner.setSelection(i);
 			}
 		}
-		idleUntil(() -> changed[0]);
+		// a dimension chosen before may still answer late: wait for this one's rows
+		idleUntil(() -> rows().equals(List.of(expected)));
+	}
+
+	private List<String> rows() {
+		ListView list = news.findViewById(R.id.listView1111);
 		List<String> rows = new ArrayList<>();
 		for (int i = 0; i + 1 < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
 			rows.add(((TextView) row.findViewById(R.id.statisticstextView1111)).getText() + ":"
 					+ ((TextView) row.findViewById(R.id.c3323ountNumwqe)).getText());
 		}
-		rows.add(last(list));
+		if (list.getAdapter().getCount() > 0) {
+			rows.add(last(list));
+		}
 		return rows;
 	}
 
@@ -73,7 +70,7 @@ public class NewsActivityTest extends AppTest {
 	@Test
 	public void dimensionCountsAndGroupOpened() throws Exception {
 		seed();
-		assertEquals(List.of("超市:2", "商场:1", "一共有2种购买地"), choose("购买地"));
+		choose("购买地", "超市:2", "商场:1", "一共有2种购买地");
 		ListView list = news.findViewById(R.id.listView1111);
 		list.performItemClick(null, 0, 0);
 		Intent intent = shadowOf(news).getNextStartedActivity();
@@ -87,8 +84,8 @@ public class NewsActivityTest extends AppTest {
 	@Test
 	public void brandOwnerAndDeleted() throws Exception {
 		seed();
-		assertEquals(List.of("李宁:2", "一共有1种品牌"), choose("品牌"));
-		assertEquals(List.of("爸爸:2", "妈妈:1", "一共有2种所有者"), choose("所有者"));
-		assertEquals(List.of("digital:1", "一共有1种已删除"), choose("已删除"));
+		choose("品牌", "李宁:2", "一共有1种品牌");
+		choose("所有者", "爸爸:2", "妈妈:1", "一共有2种所有者");
+		choose("已删除", "digital:1", "一共有1种已删除");
 	}
 }
