@@ -59,13 +59,7 @@ class More {
 		s.on("app/gygbo.action", p -> {
 			List<Map<String, Object>> rows = new ArrayList<>();
 			for (Store.Rec r : expired(store, p.get("username"))) {
-				Map<String, Object> row = new LinkedHashMap<>();
-				row.put("type", r.type);
-				row.put("id", r.id);
-				for (String key : new String[] { "name", "price", "buydate", "location", "buylocation" }) {
-					row.put(key, r.get(key));
-				}
-				rows.add(row);
+				rows.add(Stats.row(r));
 			}
 			return Server.json(rows);
 		});

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.DataSetObserver;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -70,10 +71,19 @@ public class MoreTabScreensTest extends AppTest {
 		list = tips.findViewById(R.id.all212Book21ListViqqqqew);
 		idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 		String seen = "";
+		int[] replies = { 0 };
+		list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				replies[0]++;
+			}
+		});
 		for (int button : new int[] { R.id.booka212dd, R.id.booeqwka212dd, R.id.beqwoeqew112oka212dd }) {
 			Button day = tips.findViewById(button);
+			int before = replies[0];
 			day.performClick();
-			idleUntil(() -> list.getAdapter().getCount() == 2
+			// each button's own reply, not only text that an earlier list already shows
+			idleUntil(() -> replies[0] > before && list.getAdapter().getCount() == 2
 					&& text(0, R.id.bookintroduce).equals(day.getText().toString()));
 			assertEquals(day.getText().toString(), text(1, R.id.bookintroduce));
 			String titles = text(0, R.id.bookname) + "," + text(1, R.id.bookname) + ";";
