@@ -1,10 +1,12 @@
 package com.bellafen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bellafen.util.HttpUtil;
 import com.bellafen.util.Name;
 import com.bellafen.util.NetUtil;
 
@@ -16,11 +18,20 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +47,9 @@ public abstract class AppTest {
 
 	protected Server server;
 	protected String base;
+	/** The paths that the app's HttpUtil asked for on the main thread, where Android refuses network. */
+	protected final List<String> mainThreadRequests = Collections.synchronizedList(new ArrayList<>());
+	private final ProxySelector proxies = ProxySelector.getDefault();
 
 	@Before
 	public void startServer() throws Exception {
@@ -45,10 +59,25 @@ public abstract class AppTest {
 		Name.name = null;
 		Name.count = 0;
 		Name.audi = 0;
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				if (Looper.getMainLooper().isCurrentThread() && Arrays.stream(new Throwable().getStackTrace())
+						.anyMatch(f -> f.getClassName().equals(HttpUtil.class.getName()))) {
+					mainThreadRequests.add(uri.getPath());
+				}
+				return Collections.singletonList(Proxy.NO_PROXY);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+			}
+		});
 	}
 
 	@After
 	public void stopServer() {
+		ProxySelector.setDefault(proxies);
 		server.stop();
 	}
 
@@ -96,6 +125,12 @@ public abstract class AppTest {
 			}
 		}
 		fail("condition not met within 15 s");
+	}
+
+	/** Fails if the app asked the server for anything on the main thread since the last check. */
+	protected void assertNoMainThreadRequests() {
+		assertEquals("requests on the main thread", Collections.emptyList(), new ArrayList<>(mainThreadRequests));
+		mainThreadRequests.clear();
 	}
 
 	protected static String toast() {
