@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bellafen.pri.login.MainActivity;
+import com.bellafen.wylj.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,6 +20,8 @@ public class Start extends AppTest {
 	@Test
 	public void start() {
 		Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		TextView notice = activity.findViewById(R.id.tagna545melooka444dd1111);
+		idleUntil(() -> notice.getText().length() > 0);
 		print(activity.getWindow().getDecorView());
 	}
 

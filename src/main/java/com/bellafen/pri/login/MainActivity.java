@@ -22,6 +22,8 @@ import com.bellafen.util.NetUtil;
 import com.bellafen.wylj.MainTabActivity;
 import com.bellafen.wylj.R;
 
+import java.net.URLEncoder;
+
 @SuppressLint("NewApi") public class MainActivity extends Activity {
 		
 	private EditText userNameEditText;				//登陆
@@ -40,7 +42,16 @@ import com.bellafen.wylj.R;
 		passwordRditText = (EditText) findViewById(R.id.passwdText);
 		tv=(TextView)findViewById(R.id.tagna545melooka444dd1111);
 		
-		tv.setText(queryMessage());
+		new Thread(){
+			public void run() {
+				final String message=queryMessage();
+				runOnUiThread(new Runnable(){
+					public void run() {
+						tv.setText(message);
+					}
+				});
+			}
+		}.start();
 		
 		
 		
@@ -107,7 +118,7 @@ import com.bellafen.wylj.R;
 			
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				if(keyCode==KeyEvent.KEYCODE_ENTER){
+				if(keyCode==KeyEvent.KEYCODE_ENTER&&event.getAction()==KeyEvent.ACTION_DOWN){
 					btnLogin.performClick();
 				}
 				return false;
@@ -118,7 +129,7 @@ import com.bellafen.wylj.R;
 			
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				if(keyCode==KeyEvent.KEYCODE_ENTER){
+				if(keyCode==KeyEvent.KEYCODE_ENTER&&event.getAction()==KeyEvent.ACTION_DOWN){
 					btnLogin.performClick();
 				}
 				return false;
@@ -142,7 +153,7 @@ import com.bellafen.wylj.R;
 	
 	//登陆访问服务器
 	private static String queryUser(String name,String password){
-		String queryUrl="http://203.0.113.10:8089/Android/login/login.action?name="+name+"&password="+password;
+		String queryUrl="http://203.0.113.10:8089/Android/login/login.action?name="+URLEncoder.encode(name)+"&password="+password;
 		return HttpUtil.getPDAServerData(queryUrl);
 	}
 	//从服务器获取提示信息

@@ -20,6 +20,7 @@ import com.bellafen.wylj.R;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -112,14 +113,20 @@ public class RegisteredActivity extends Activity implements View.OnClickListener
 				}
 				else
 				{
-					String url="http://203.0.113.10:8089/Android/login/iue.action?username="+username.trim();
+					final String url="http://203.0.113.10:8089/Android/login/iue.action?username="+URLEncoder.encode(username.trim());
+					new Thread(){
+						public void run() {
 					if(HttpUtil.deleteBook(url).equals("1"))
 					{
+						runOnUiThread(new Runnable(){
+							public void run() {
 						iv.setImageDrawable(getResources().getDrawable(R.drawable.signerror));
 						iv.setVisibility(View.VISIBLE);
-						Toast t=Toast.makeText(this, "该登录名被占用", Toast.LENGTH_SHORT);
+						Toast t=Toast.makeText(RegisteredActivity.this, "该登录名被占用", Toast.LENGTH_SHORT);
 						t.setGravity(Gravity.CENTER, 0, 0);
 						t.show();
+							}
+						});
 					}
 					else
 					{
@@ -152,6 +159,8 @@ public class RegisteredActivity extends Activity implements View.OnClickListener
 						};
 						new Thread(data).start();
 					}
+						}
+					}.start();
 				}
 				break;
 				

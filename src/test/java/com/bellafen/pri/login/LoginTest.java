@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,9 +41,11 @@ public class LoginTest extends AppTest {
 		Name.name = null;
 		Name.audi = 0;
 		MainActivity a = open();
-		assertEquals(server.store.notice, ((TextView) a.findViewById(R.id.tagna545melooka444dd1111)).getText().toString());
+		TextView notice = a.findViewById(R.id.tagna545melooka444dd1111);
+		idleUntil(() -> server.store.notice.equals(notice.getText().toString()));
 		signInWith(a, "alice", "secret");
 		idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+		assertNoMainThreadRequests();
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("alice", next.getStringExtra("name"));
@@ -67,9 +70,26 @@ public class LoginTest extends AppTest {
 	public void noServer() {
 		server.stop();
 		MainActivity a = open();
-		assertEquals("网络异常", ((TextView) a.findViewById(R.id.tagna545melooka444dd1111)).getText().toString());
+		TextView notice = a.findViewById(R.id.tagna545melooka444dd1111);
+		idleUntil(() -> "网络异常".equals(notice.getText().toString()));
 		signInWith(a, "alice", "secret");
 		idleUntil(() -> "网络错误".equals(toast()));
+	}
+
+	@Test
+	public void enterInEitherFieldSignsInOnceWithTheNameAsTyped() throws Exception {
+		signIn("tom&jerry");
+		MainActivity a = open();
+		((EditText) a.findViewById(R.id.userNameText)).setText("tom&jerry");
+		((EditText) a.findViewById(R.id.passwdText)).setText("secret");
+		for (int field : new int[] { R.id.passwdText, R.id.userNameText }) {
+			a.findViewById(field).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+			a.findViewById(field).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+			idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+			assertEquals("tom&jerry", shadowOf(a).getNextStartedActivity().getStringExtra("name"));
+			Thread.sleep(500);
+			assertNull(shadowOf(a).getNextStartedActivity());
+		}
 	}
 
 	private static void fill(RegisteredActivity r, String login, String name, String pwd1, String pwd2) {
@@ -115,7 +135,8 @@ public class LoginTest extends AppTest {
 		fill(r, "bobby", "Bob", "p", "q");
 		assertEquals("确认密码不符，请重新输入", toast());
 		fill(r, "taken", "Bob", "p", "p");
-		assertEquals("该登录名被占用", toast());
+		idleUntil(() -> "该登录名被占用".equals(toast()));
+		assertNoMainThreadRequests();
 		assertEquals(1, server.store.users.size());
 		r.findViewById(R.id.aeqwp3123pliacn22eiteaddclear).performClick();
 		assertEquals(View.GONE, warning.getVisibility());
