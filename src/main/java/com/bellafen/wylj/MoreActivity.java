@@ -147,8 +147,6 @@ public class MoreActivity extends Activity {
 				hanlder.sendMessage(hanlder.obtainMessage(0,result));
 			}
 		};
-		// 开启线程执行任务
-		new Thread(data).start();
 		hanlder = new Handler() {
 			// 获取消息并且改变UI
 			@Override
@@ -162,6 +160,8 @@ public class MoreActivity extends Activity {
 				}
 			}
 		};
+		// 开启线程执行任务
+		new Thread(data).start();
 	}
 
 	class ListItemView {

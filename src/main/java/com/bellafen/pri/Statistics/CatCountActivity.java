@@ -38,8 +38,6 @@ public class CatCountActivity extends Activity{
 
 
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState); 
-
 		super.onCreate(savedInstanceState);
 
         setContentView(R.layout.catsumprice);
@@ -66,8 +64,6 @@ public class CatCountActivity extends Activity{
     			handler.sendMessage(handler.obtainMessage(0,countStats));
     		}
     	};
-    	new Thread(data).start();
-
     	//消息处理器
     	handler=new Handler(){
     		@Override
@@ -79,6 +75,7 @@ public class CatCountActivity extends Activity{
     				}
     		}
     	};
+    	new Thread(data).start();
 
 }
 	class MainListViewAdapter extends BaseAdapter{

@@ -59,8 +59,6 @@ public class CatSumPirceActivity extends Activity{
     			handler.sendMessage(handler.obtainMessage(0,list));
     		}
     	};
-    	new Thread(data).start();  
-    	
     	//消息处理器
     	handler=new Handler(){
     		@Override
@@ -72,6 +70,7 @@ public class CatSumPirceActivity extends Activity{
     				}
     		}
     	};
+    	new Thread(data).start();
 	}
 	class ListItemView{
 			

@@ -89,10 +89,19 @@ public class KnowledgeActivity extends Activity implements View.OnClickListener 
 					int position, long id) {				
 				// position indexes mList, which the handler refills whenever a date button's list
 				// arrives.
-				int knowledgeId = mList.get(position).getId();
-				String content = HttpUtil.getYGBCouny("http://203.0.113.10:8089/Android/v/kc.action?id="+ knowledgeId);
-				new AlertDialog.Builder(KnowledgeActivity.this).setTitle(mList.get(position).getTitle()).setMessage(content).setIcon(img)
+				final int knowledgeId = mList.get(position).getId();
+				final String title = mList.get(position).getTitle();
+				new Thread() {
+					public void run() {
+				final String content = HttpUtil.getYGBCouny("http://203.0.113.10:8089/Android/v/kc.action?id="+ knowledgeId);
+				runOnUiThread(new Runnable() {
+					public void run() {
+				new AlertDialog.Builder(KnowledgeActivity.this).setTitle(title).setMessage(content).setIcon(img)
 						.setPositiveButton("确定", null).setNegativeButton("取消", null).show();
+					}
+				});
+					}
+				}.start();
 			}
 		});
 
@@ -107,13 +116,13 @@ public class KnowledgeActivity extends Activity implements View.OnClickListener 
 				}
 				// index=1 is the same query as the today button, so the first screen shows today's
 				// items.
-				mList = HttpUtil.getAllKnowledge("http://203.0.113.10:8089/Android/v/k.action?index=1");
-				for (int i = 0; i < mList.size(); i++) {
-					mList.get(i).setImg(img);
+				List<Knowledge> first = HttpUtil.getAllKnowledge("http://203.0.113.10:8089/Android/v/k.action?index=1");
+				for (int i = 0; i < first.size(); i++) {
+					first.get(i).setImg(img);
 				}
-				// what=1 sets the adapter only once this first list is in mList.
+				// what=1 carries this first list and sets the adapter.
 				messageHandler
-						.sendMessage(messageHandler.obtainMessage(1));
+						.sendMessage(messageHandler.obtainMessage(1, first));
 				return;
 			}
 		};
@@ -255,12 +264,12 @@ public class KnowledgeActivity extends Activity implements View.OnClickListener 
 	private Handler messageHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			// what=1 means the first load is done, and what=2 carries a replacement list in
-			// msg.obj.
+			// what=1 carries the first list and sets the adapter, and what=2 carries a replacement
+			// list; both come in msg.obj.
 			if (msg.what == 1) {
 				digitalListView.setAdapter(adapter);
 			}
-			if (msg.what == 2) {
+			if (msg.what == 1 || msg.what == 2) {
 				// clear and addAll keep the list object the adapter reads, so the adapter keeps
 				// working on the same instance.
 				mList.clear();

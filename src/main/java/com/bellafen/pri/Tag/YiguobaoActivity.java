@@ -107,12 +107,15 @@ public class YiguobaoActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				StatisticsObject so = list.get(position);
+				final StatisticsObject so = list.get(position);
+				new Thread() {
+					public void run() {
 				if (so.getType().equals("book")) {
 
 					String url = "http://203.0.113.10:8089/Android/app/onebooka.action?username="
 							+ Name.name + "&id=" + so.getId();
 					List<Book> list = HttpUtil.getAllBookByUsername(url);
+					if (list.isEmpty()) return;
 					Bundle bundle = new Bundle();
 					bundle.putParcelable("BOOK", list.get(0));
 					Intent intent = new Intent(YiguobaoActivity.this,
@@ -125,6 +128,7 @@ public class YiguobaoActivity extends Activity {
 							+ Name.name + "&id=" + so.getId();
 
 					List<Cloth> list = HttpUtil.getAllClothByUsername(url);
+					if (list.isEmpty()) return;
 					Bundle bundle = new Bundle();
 					bundle.putParcelable("CLOTH", list.get(0));
 					Intent intent = new Intent(YiguobaoActivity.this,
@@ -137,6 +141,7 @@ public class YiguobaoActivity extends Activity {
 							+ Name.name + "&id=" + so.getId();
 
 					List<Appliance> list = HttpUtil.getAllApplianceByUsername(url);
+					if (list.isEmpty()) return;
 
 					Bundle bundle = new Bundle();
 					bundle.putParcelable("APPLIANCE", list.get(0));
@@ -150,6 +155,7 @@ public class YiguobaoActivity extends Activity {
 							+ Name.name + "&id=" + so.getId();
 
 					List<Cosmetic> list = HttpUtil.getAllCosmeticByUesername(url);
+					if (list.isEmpty()) return;
 					Bundle bundle = new Bundle();
 					bundle.putParcelable("COSMETIC", list.get(0));
 					Intent intent = new Intent(YiguobaoActivity.this,
@@ -162,6 +168,7 @@ public class YiguobaoActivity extends Activity {
 							+ Name.name + "&id=" + so.getId();
 
 					List<Digital> list = HttpUtil.getAllDigitalByUsername(url);
+					if (list.isEmpty()) return;
 
 					Bundle bundle = new Bundle();
 					bundle.putParcelable("DIGITAL", list.get(0));
@@ -175,6 +182,7 @@ public class YiguobaoActivity extends Activity {
 							+ Name.name + "&id=" + so.getId();
 
 					List<Infant> list = HttpUtil.getAllInfantByUsername(url);
+					if (list.isEmpty()) return;
 					Bundle bundle = new Bundle();
 					bundle.putParcelable("INFANT", list.get(0));
 					Intent intent = new Intent(YiguobaoActivity.this,
@@ -187,6 +195,7 @@ public class YiguobaoActivity extends Activity {
 							+ Name.name + "&id=" + so.getId();
 
 					List<Food> list = HttpUtil.getAllFoodByusername(url);
+					if (list.isEmpty()) return;
 
 					Bundle bundle = new Bundle();
 					bundle.putParcelable("FOOD", list.get(0));
@@ -200,6 +209,7 @@ public class YiguobaoActivity extends Activity {
 							+ Name.name + "&id=" + so.getId();
 
 					List<Sport> list = HttpUtil.getAllSportByUsername(url);
+					if (list.isEmpty()) return;
 					Bundle bundle = new Bundle();
 					bundle.putParcelable("SPORT", list.get(0));
 					Intent intent = new Intent(YiguobaoActivity.this,
@@ -212,6 +222,7 @@ public class YiguobaoActivity extends Activity {
 							+ Name.name + "&id=" + so.getId();
 
 					List<Commodity> list = HttpUtil.getAllCommodityByUsername(url);
+					if (list.isEmpty()) return;
 					Bundle bundle = new Bundle();
 					bundle.putParcelable("COMMODITY", list.get(0));
 					System.out.println(list.get(0)+"========list.get(0)");
@@ -225,6 +236,7 @@ public class YiguobaoActivity extends Activity {
 							+ Name.name + "&id=" + so.getId();
 
 					List<Drug> list = HttpUtil.getAllDrugByUsername(url);
+					if (list.isEmpty()) return;
 					Bundle bundle = new Bundle();
 					bundle.putParcelable("DRUG", list.get(0));
 					Intent intent = new Intent(YiguobaoActivity.this,
@@ -233,6 +245,8 @@ public class YiguobaoActivity extends Activity {
 					intent.putExtras(bundle);
 					startActivity(intent);
 				}
+					}
+				}.start();
 			}
 		});
 	}

@@ -92,6 +92,8 @@ public class MoreTabScreensTest extends AppTest {
 		}
 		String content = text(1, R.id.booktag111);
 		list.performItemClick(null, 1, 1);
+		idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertNoMainThreadRequests();
 		ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(text(1, R.id.bookname), dialog.getTitle().toString());
 		assertEquals(content, dialog.getMessage().toString());

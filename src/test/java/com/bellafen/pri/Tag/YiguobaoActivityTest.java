@@ -36,6 +36,8 @@ public class YiguobaoActivityTest extends AppTest {
 		assertEquals("shop", ((TextView) row.findViewById(R.id.tagstat2123jdflask)).getText().toString());
 
 		list.performItemClick(row, 0, 0);
+		idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		assertNoMainThreadRequests();
 		Intent item = shadowOf(screen).getNextStartedActivity();
 		assertEquals(FoodItemActivity.class.getName(), item.getComponent().getClassName());
 		assertEquals("milk", item.<Food>getParcelableExtra("FOOD").getName());
