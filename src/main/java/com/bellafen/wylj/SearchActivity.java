@@ -57,7 +57,9 @@ public class SearchActivity extends Activity {
 
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-				int idd = mList.get(position).getId();
+				final int idd = mList.get(position).getId();
+				new Thread(){
+					public void run() {
 				String url = "http://203.0.113.1:8089/Android/" + "t/dta.action";
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("username", Name.name);
@@ -68,6 +70,8 @@ public class SearchActivity extends Activity {
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				}
+					}
+				}.start();
 
 				return true;
 			}
@@ -113,8 +117,6 @@ public class SearchActivity extends Activity {
 			}
 		});
 
-		new Thread(data).start();
-
 		handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -132,11 +134,13 @@ public class SearchActivity extends Activity {
 
 					tagListView.setAdapter(adapter);
 				} else if (msg.what == 3) {
-					onCreate(null);
+					new Thread(data).start();
 
 				}
 			}
 		};
+
+		new Thread(data).start();
 
 	}
 	
@@ -195,12 +199,14 @@ public class SearchActivity extends Activity {
 
 			if (strName != null && !strName.trim().equals("") && strComment != null
 					&& !strComment.trim().equals("")) {
-				String url = "http://203.0.113.1:8089/Android/" + "t/tadd.action?";
-				Map<String, String> map = new HashMap<String, String>();
+				final String url = "http://203.0.113.1:8089/Android/" + "t/tadd.action?";
+				final Map<String, String> map = new HashMap<String, String>();
 				map.put("name", strName);
 				map.put("comment", strComment);
 				map.put("username", Name.name);
 
+				new Thread(){
+					public void run() {
 				try {
 					HttpUtil.submitPostData(map, "utf-8", new URL(url));
 				} catch (MalformedURLException e) {
@@ -208,6 +214,8 @@ public class SearchActivity extends Activity {
 				}
 
 				handler.sendMessage(handler.obtainMessage(3));
+					}
+				}.start();
 			} else {
 				Toast toast = Toast.makeText(getApplicationContext(), "不允许为空",
 						Toast.LENGTH_LONG);

@@ -38,6 +38,7 @@ public class SearchActivityTest extends AppTest {
 		assertEquals("不允许为空", toast());
 		add(tab, "novel", "books I read");
 		idleUntil(() -> "[novel 0]".equals(String.valueOf(rows(tab))));
+		assertNoMainThreadRequests();
 		add(tab, "gift", "for others");
 		idleUntil(() -> "[novel 0, gift 0]".equals(String.valueOf(rows(tab))));
 
@@ -61,6 +62,7 @@ public class SearchActivityTest extends AppTest {
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
 		idleUntil(() -> "[gift 1]".equals(String.valueOf(rows(again))));
 		assertEquals(1, server.store.tags.size());
+		assertNoMainThreadRequests();
 	}
 
 	private void add(SearchActivity tab, String name, String comment) {

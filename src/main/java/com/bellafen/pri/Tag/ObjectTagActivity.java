@@ -88,7 +88,6 @@ public class ObjectTagActivity extends Activity {
 			}
 		};
 
-		new Thread(data).start();
 		hanlder = new Handler() {
 
 			@Override
@@ -105,6 +104,7 @@ public class ObjectTagActivity extends Activity {
 			}
 
 		};
+		new Thread(data).start();
 		
 		// long click deletes the tag from the object, then reloads the list
 		listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -113,7 +113,9 @@ public class ObjectTagActivity extends Activity {
 			public boolean onItemLongClick(AdapterView<?> parent,
 					View view, int position, long rowId) {
 				
-				String url2="http://203.0.113.10:8089/Android/t/dtso.action?username="+Name.name+"&id="+list.get(position).getId();
+				final String url2="http://203.0.113.10:8089/Android/t/dtso.action?username="+Name.name+"&id="+list.get(position).getId();
+				new Thread(){
+					public void run() {
 				String str=HttpUtil.testURL(url2);
 				if(str.equals("ok")){
 					Runnable listData = new Runnable() {
@@ -134,6 +136,8 @@ public class ObjectTagActivity extends Activity {
 					new Thread(listData).start();
 					
 				}
+					}
+				}.start();
 				return true;
 			}
 		});

@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bellafen.pri.Bean.Tag;
 import com.bellafen.util.HttpUtil;
@@ -69,7 +70,6 @@ public class ObjectTagAddActivity extends Activity {
 			}
 		};
 
-		new Thread(data).start();
 		handler = new Handler() {
 
 			@Override
@@ -83,6 +83,7 @@ public class ObjectTagAddActivity extends Activity {
 			}
 
 		};
+		new Thread(data).start();
 
 		btnAdd.setOnClickListener(new View.OnClickListener() {
 
@@ -93,24 +94,39 @@ public class ObjectTagAddActivity extends Activity {
 					for (int i : set) {
 						idStr += i + " ";
 					}
-					Map<String, String> map = new HashMap<String, String>();
+					final Map<String, String> map = new HashMap<String, String>();
 					map.put("strid", idStr.trim());
 					map.put("typeid", id + "");
 					map.put("type", type);
 					map.put("username", Name.name);
+					idStr = "";
+					new Thread(){
+						public void run() {
 					String url = "http://203.0.113.10:8089/Android/t/ants.action";
+							String str = "";
 					try {
-						HttpUtil.submitPostData(map, "utf-8", new URL(url));
+								str = HttpUtil.submitPostData(map, "utf-8", new URL(url));
 					} catch (MalformedURLException e) {
 
 						e.printStackTrace();
 					}
+							final boolean added = !str.equals("");
+							runOnUiThread(new Runnable(){
+								public void run() {
+									if (!added) {
+										Toast.makeText(ObjectTagAddActivity.this, "添加失败",
+												Toast.LENGTH_LONG).show();
+										return;
+									}
 					set.clear();
-					idStr = "";
 					Intent intent = new Intent();
 					
 					setResult(1, intent);
 					ObjectTagAddActivity.this.finish();
+								}
+							});
+						}
+					}.start();
 				}
 
 			}
@@ -147,6 +163,7 @@ public class ObjectTagAddActivity extends Activity {
 			holder.introduce = (TextView) view.findViewById(R.id.tagcomment321);
 			holder.cb = (CheckBox) view.findViewById(R.id.item_cb21);
 
+			holder.cb.setChecked(set.contains(mList.get(position).getId()));
 			holder.cb
 					.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 

@@ -83,7 +83,6 @@ public class TagItemActivity extends Activity {
 			}
 		};
 
-		new Thread(data).start();
 		handler = new Handler() {
 
 			@Override
@@ -109,6 +108,7 @@ public class TagItemActivity extends Activity {
 			}
 
 		};
+		new Thread(data).start();
 
 	}
 
@@ -122,10 +122,13 @@ public class TagItemActivity extends Activity {
 
 		@Override
 		public void onClick(View v) {
+			new Thread(){
+				public void run() {
 			if (sub.getType().equals("book")) {
 				String url = "http://203.0.113.10:8089/Android/app/onebooka.action?username="
 						+ Name.name + "&id=" + sub.getTypeid();
 				List<Book> list = HttpUtil.getAllBookByUsername(url);
+				if (list.isEmpty()) return;
 				Bundle data = new Bundle();
 				data.putParcelable("BOOK", list.get(0));
 				Intent intent = new Intent(TagItemActivity.this,
@@ -137,6 +140,7 @@ public class TagItemActivity extends Activity {
 				String url = "http://203.0.113.10:8089/Android/app/onecla.action?username="
 						+ Name.name + "&id=" + sub.getTypeid();
 				List<Cloth> list = HttpUtil.getAllClothByUsername(url);
+				if (list.isEmpty()) return;
 				Bundle data = new Bundle();
 				data.putParcelable("CLOTH", list.get(0));
 				Intent intent = new Intent(TagItemActivity.this,
@@ -148,6 +152,7 @@ public class TagItemActivity extends Activity {
 				String url = "http://203.0.113.10:8089/Android/app/oneappa.action?username="
 						+ Name.name + "&id=" + sub.getTypeid();
 				List<Appliance> list = HttpUtil.getAllApplianceByUsername(url);
+				if (list.isEmpty()) return;
 				Bundle data = new Bundle();
 				data.putParcelable("APPLIANCE", list.get(0));
 				Intent intent = new Intent(TagItemActivity.this,
@@ -159,6 +164,7 @@ public class TagItemActivity extends Activity {
 				String url = "http://203.0.113.10:8089/Android/app/onecosa.action?username="
 						+ Name.name + "&id=" + sub.getTypeid();
 				List<Cosmetic> list = HttpUtil.getAllCosmeticByUesername(url);
+				if (list.isEmpty()) return;
 				Bundle data = new Bundle();
 				data.putParcelable("COSMETIC", list.get(0));
 				Intent intent = new Intent(TagItemActivity.this,
@@ -170,6 +176,7 @@ public class TagItemActivity extends Activity {
 				String url = "http://203.0.113.10:8089/Android/app/onedia.action?username="
 						+ Name.name + "&id=" + sub.getTypeid();
 				List<Digital> list = HttpUtil.getAllDigitalByUsername(url);
+				if (list.isEmpty()) return;
 				Bundle data = new Bundle();
 				data.putParcelable("DIGITAL", list.get(0));
 				Intent intent = new Intent(TagItemActivity.this,
@@ -181,6 +188,7 @@ public class TagItemActivity extends Activity {
 				String url = "http://203.0.113.10:8089/Android/app/oneina.action?username="
 						+ Name.name + "&id=" + sub.getTypeid();
 				List<Infant> list = HttpUtil.getAllInfantByUsername(url);
+				if (list.isEmpty()) return;
 				Bundle data = new Bundle();
 				data.putParcelable("INFANT", list.get(0));
 				Intent intent = new Intent(TagItemActivity.this,
@@ -192,6 +200,7 @@ public class TagItemActivity extends Activity {
 				String url = "http://203.0.113.10:8089/Android/app/onefood.action?username="
 						+ Name.name + "&id=" + sub.getTypeid();
 				List<Food> list = HttpUtil.getAllFoodByusername(url);
+				if (list.isEmpty()) return;
 				Bundle data = new Bundle();
 				data.putParcelable("FOOD", list.get(0));
 				Intent intent = new Intent(TagItemActivity.this,
@@ -203,6 +212,7 @@ public class TagItemActivity extends Activity {
 				String url = "http://203.0.113.10:8089/Android/app/onesport.action?username="
 						+ Name.name + "&id=" + sub.getTypeid();
 				List<Sport> list = HttpUtil.getAllSportByUsername(url);
+				if (list.isEmpty()) return;
 				Bundle data = new Bundle();
 				data.putParcelable("SPORT", list.get(0));
 				Intent intent = new Intent(TagItemActivity.this,
@@ -214,6 +224,7 @@ public class TagItemActivity extends Activity {
 				String url = "http://203.0.113.10:8089/Android/app/onecommodity.action?username="
 						+ Name.name + "&id=" + sub.getTypeid();
 				List<Commodity> list = HttpUtil.getAllCommodityByUsername(url);
+				if (list.isEmpty()) return;
 				Bundle data = new Bundle();
 				data.putParcelable("COMMODITY", list.get(0));
 				Intent intent = new Intent(TagItemActivity.this,
@@ -225,6 +236,7 @@ public class TagItemActivity extends Activity {
 				String url = "http://203.0.113.10:8089/Android/app/onedrug.action?username="
 						+ Name.name + "&id=" + sub.getTypeid();
 				List<Drug> list = HttpUtil.getAllDrugByUsername(url);
+				if (list.isEmpty()) return;
 				Bundle data = new Bundle();
 				data.putParcelable("DRUG", list.get(0));
 				Intent intent = new Intent(TagItemActivity.this,
@@ -234,6 +246,8 @@ public class TagItemActivity extends Activity {
 				startActivity(intent);
 			}
 
+		}
+			}.start();
 		}
 
 	}

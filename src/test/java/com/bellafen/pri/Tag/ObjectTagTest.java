@@ -44,8 +44,11 @@ public class ObjectTagTest extends AppTest {
 		ListView choices = (ListView) adding.findViewById(R.id.alltagListView);
 		View row = choices.getAdapter().getView(0, null, choices);
 		((CheckBox) row.findViewById(R.id.item_cb21)).setChecked(true);
+		// the row drawn again shows the tag still checked
+		assertTrue(((CheckBox) choices.getAdapter().getView(0, null, choices).findViewById(R.id.item_cb21)).isChecked());
 		adding.findViewById(R.id.tagadd).performClick();
-		assertTrue(adding.isFinishing());
+		idleUntil(adding::isFinishing);
+		assertNoMainThreadRequests();
 
 		shadowOf(tags).receiveResult(add, 1, new Intent());
 		idleUntil(() -> "[novel]".equals(names(tags, R.id.listView11223344, R.id.abc121)));
@@ -56,6 +59,15 @@ public class ObjectTagTest extends AppTest {
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
 		idleUntil(() -> "[]".equals(names(tags, R.id.listView11223344, R.id.abc121)));
 		assertTrue(server.store.links.isEmpty());
+		assertNoMainThreadRequests();
+
+		// an add that fails says so and keeps the screen open
+		ListView left = (ListView) again.findViewById(R.id.alltagListView);
+		((CheckBox) left.getAdapter().getView(0, null, left).findViewById(R.id.item_cb21)).setChecked(true);
+		System.setProperty("wylj.server", "http://127.0.0.1:1");
+		again.findViewById(R.id.tagadd).performClick();
+		idleUntil(() -> "添加失败".equals(toast()));
+		assertFalse(again.isFinishing());
 	}
 
 	@Test
@@ -72,7 +84,10 @@ public class ObjectTagTest extends AppTest {
 		assertEquals("Dune", ((TextView) flow.getChildAt(0)).getText().toString());
 
 		flow.getChildAt(0).performClick();
-		Intent open = shadowOf(screen).getNextStartedActivity();
+		Intent[] opened = new Intent[1];
+		idleUntil(() -> (opened[0] = shadowOf(screen).getNextStartedActivity()) != null);
+		assertNoMainThreadRequests();
+		Intent open = opened[0];
 		assertEquals(BooKItemActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("Dune", ((Book) open.getExtras().getParcelable("BOOK")).getName());
 		assertEquals("0", open.getStringExtra("index"));
