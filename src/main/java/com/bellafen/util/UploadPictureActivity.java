@@ -24,6 +24,7 @@ import com.bellafen.wylj.R;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -205,10 +206,11 @@ public class UploadPictureActivity extends Activity implements OnClickListener{
 				try {
 					// The image is read back from photoUri rather than from the result Intent. If
 					// the file is missing, this is only logged and the slot keeps its old image.
-					bm = BitmapFactory.decodeStream(getContentResolver()
-							.openInputStream(photoUri));
+					InputStream in = getContentResolver().openInputStream(photoUri);
+					bm = BitmapFactory.decodeStream(in);
+					in.close();
 					iv.setImageBitmap(bm);
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 				

@@ -24,6 +24,7 @@ import com.bellafen.util.Name;
 import com.bellafen.util.SlideCutListView;
 import com.bellafen.wylj.R;
 
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -67,7 +68,6 @@ public class OneWordActivity extends Activity implements SlideCutListView.Remove
 		future=res.getDrawable(R.drawable.future);
 		exprie=res.getDrawable(R.drawable.exprie);
 		oneword=res.getDrawable(R.drawable.oneword);
-        super.onCreate(savedInstanceState);
         setContentView(R.layout.oneword);
         final String name=getIntent().getStringExtra("name");
         digitalListView = (SlideCutListView) findViewById(R.id.allBookLeqweqistView);
@@ -94,7 +94,7 @@ public class OneWordActivity extends Activity implements SlideCutListView.Remove
         		} catch (InterruptedException e) {
         			e.printStackTrace();
         		}
-        		mList=HttpUtil.getAllOneWord("http://203.0.113.1:8089/Android/ow/gaow.action?username="+name);
+        		mList=HttpUtil.getAllOneWord("http://203.0.113.1:8089/Android/ow/gaow.action?username="+URLEncoder.encode(name));
         		count=mList.size()+"";
         		
         		String today=new SimpleDateFormat("yyyy/MM/dd").format(new Date());

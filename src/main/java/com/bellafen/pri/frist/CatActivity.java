@@ -175,7 +175,7 @@ public class CatActivity extends Activity {
 					ListItem mItem7 = new ListItem();
 					mItem7.setImage(ic_commodity);
 					mItem7.setTitle("日用品");
-					mItem7.setIntroduce("您所购买的电器");
+					mItem7.setIntroduce("您所购买的日用品");
 					mItem7.setCountNum(count.getCommodityCount() + "");
 					mList.add(mItem7);
 
@@ -184,7 +184,7 @@ public class CatActivity extends Activity {
 					ListItem mItem8 = new ListItem();
 					mItem8.setImage(ic_sport);
 					mItem8.setTitle("运动户外");
-					mItem8.setIntroduce("您所购买的电器");
+					mItem8.setIntroduce("您所购买的运动户外用品");
 					mItem8.setCountNum(count.getSportCount() + "");
 					mList.add(mItem8);
 
@@ -193,7 +193,7 @@ public class CatActivity extends Activity {
 					ListItem mItem9 = new ListItem();
 					mItem9.setImage(ic_drug);
 					mItem9.setTitle("药品");
-					mItem9.setIntroduce("您所购买的电器");
+					mItem9.setIntroduce("您所购买的药品");
 					mItem9.setCountNum(count.getDrugcount() + "");
 					mList.add(mItem9);
 
@@ -421,7 +421,7 @@ public class CatActivity extends Activity {
 				listItemView.textView.setText("共"
 						+ (mList.size() - 1) + "个分类,"
 						+ Name.count + "件物品");
-				listItemView.textView.setTextColor(R.drawable.lightgray);
+				listItemView.textView.setTextColor(getResources().getColor(R.drawable.lightgray));
 				LastView.setTag(listItemView);
 				return LastView;
 			}
