@@ -62,14 +62,18 @@ public class MyInfoActivity extends Activity {
 	
 	private List<StatisticsObject> list = new ArrayList<StatisticsObject>();
 	private List<StatisticsObject> list1 = new ArrayList<StatisticsObject>();
+	private int searches = 0;
 	
 	final MainListViewAdapter adapter = new MainListViewAdapter();
 	private Handler handler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
+			if(msg.arg1 != searches){
+				return;
+			}
 			if(msg.what == 0){
 				list.clear();
-				list.addAll(list1);
+				list.addAll((List<StatisticsObject>) msg.obj);
 				Toast toast=Toast.makeText(getApplicationContext(), "\u67e5\u8be2\u5230"+list.size()+"\u6761"+"\u6570\u636e", Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
@@ -123,12 +127,15 @@ public class MyInfoActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				StatisticsObject so = list.get(position);
+				final StatisticsObject so = list.get(position);
+				new Thread(){
+					public void run() {
 				Bundle bundle = null;
 				Intent intent = null;
 				if(so.getType().equals("book")){
 					String url = "http://203.0.113.10:8089/Android/app/onebooka.action?username="+Name.name+"&id="+so.getId();
 					List<Book> list = HttpUtil.getAllBookByUsername(url);
+					if(list.isEmpty()) return;
 					bundle = new Bundle();
 					bundle.putParcelable("BOOK", list.get(0));
 					intent = new Intent(MyInfoActivity.this,BooKItemActivity.class);
@@ -139,6 +146,7 @@ public class MyInfoActivity extends Activity {
 				else if(so.getType().trim().equals("cloth")){
 					String url = "http://203.0.113.10:8089/Android/app/onecla.action?username="+Name.name+"&id="+so.getId();
 					List<Cloth> list = HttpUtil.getAllClothByUsername(url);
+					if(list.isEmpty()) return;
 					bundle = new Bundle();
 					bundle.putParcelable("CLOTH", list.get(0));
 					intent = new Intent(MyInfoActivity.this,ClothItemActivity.class);
@@ -150,6 +158,7 @@ public class MyInfoActivity extends Activity {
 				else if(so.getType().trim().equals("appliance")){
 					String url = "http://203.0.113.10:8089/Android/app/oneappa.action?username="+Name.name+"&id="+so.getId();
 					List<Appliance> list = HttpUtil.getAllApplianceByUsername(url);
+					if(list.isEmpty()) return;
 					bundle = new Bundle();
 					bundle.putParcelable("APPLIANCE", list.get(0));
 					intent = new Intent(MyInfoActivity.this,ApplianceItemActivity.class);
@@ -161,6 +170,7 @@ public class MyInfoActivity extends Activity {
 				else if(so.getType().trim().equals("cosmetic")){
 					String url = "http://203.0.113.10:8089/Android/app/onecosa.action?username="+Name.name+"&id="+so.getId();
 					List<Cosmetic> list = HttpUtil.getAllCosmeticByUesername(url);
+					if(list.isEmpty()) return;
 					bundle = new Bundle();
 					bundle.putParcelable("COSMETIC", list.get(0));
 					intent = new Intent(MyInfoActivity.this,CosmeticItemActivity.class);
@@ -172,6 +182,7 @@ public class MyInfoActivity extends Activity {
 				else if(so.getType().trim().equals("digital")){
 					String url = "http://203.0.113.10:8089/Android/app/onedia.action?username="+Name.name+"&id="+so.getId();
 					List<Digital> list = HttpUtil.getAllDigitalByUsername(url);
+					if(list.isEmpty()) return;
 					bundle = new Bundle();
 					bundle.putParcelable("DIGITAL", list.get(0));
 					intent = new Intent(MyInfoActivity.this,DigitalItemActivity.class);
@@ -183,6 +194,7 @@ public class MyInfoActivity extends Activity {
 				else if(so.getType().trim().equals("infant")){
 					String url = "http://203.0.113.10:8089/Android/app/oneina.action?username="+Name.name+"&id="+so.getId();
 					List<Infant> list = HttpUtil.getAllInfantByUsername(url);
+					if(list.isEmpty()) return;
 					bundle = new Bundle();
 					bundle.putParcelable("INFANT", list.get(0));
 					intent = new Intent(MyInfoActivity.this,InfantItemActivity.class);
@@ -194,6 +206,7 @@ public class MyInfoActivity extends Activity {
 				else if(so.getType().trim().equals("food")){
 					String url = "http://203.0.113.10:8089/Android/app/onefood.action?username="+Name.name+"&id="+so.getId();
 					List<Food> list = HttpUtil.getAllFoodByusername(url);
+					if(list.isEmpty()) return;
 					bundle = new Bundle();
 					bundle.putParcelable("FOOD", list.get(0));
 					intent = new Intent(MyInfoActivity.this,FoodItemActivity.class);
@@ -205,6 +218,7 @@ public class MyInfoActivity extends Activity {
 				else if(so.getType().trim().equals("sport")){
 					String url = "http://203.0.113.10:8089/Android/app/onesport.action?username="+Name.name+"&id="+so.getId();
 					List<Sport> list = HttpUtil.getAllSportByUsername(url);
+					if(list.isEmpty()) return;
 					bundle = new Bundle();
 					bundle.putParcelable("SPORT", list.get(0));
 					intent = new Intent(MyInfoActivity.this,SportItemActivity.class);
@@ -216,6 +230,7 @@ public class MyInfoActivity extends Activity {
 				else if(so.getType().trim().equals("commodity")){
 					String url = "http://203.0.113.10:8089/Android/app/onecommodity.action?username="+Name.name+"&id="+so.getId();
 					List<Commodity> list = HttpUtil.getAllCommodityByUsername(url);
+					if(list.isEmpty()) return;
 					bundle = new Bundle();
 					bundle.putParcelable("COMMODITY", list.get(0));
 					intent = new Intent(MyInfoActivity.this,CommodityItemActivity.class);
@@ -227,6 +242,7 @@ public class MyInfoActivity extends Activity {
 				else if(so.getType().trim().equals("drug")){
 					String url = "http://203.0.113.10:8089/Android/app/onedrug.action?username="+Name.name+"&id="+so.getId();
 					List<Drug> list = HttpUtil.getAllDrugByUsername(url);
+					if(list.isEmpty()) return;
 					bundle = new Bundle();
 					bundle.putParcelable("DRUG", list.get(0));
 					intent = new Intent(MyInfoActivity.this,DrugItemActivity.class);
@@ -235,6 +251,8 @@ public class MyInfoActivity extends Activity {
 					 startActivity(intent);
 					
 				}
+					}
+				}.start();
 				
 			}
 		});
@@ -243,7 +261,7 @@ public class MyInfoActivity extends Activity {
 		etSearch.setOnKeyListener(new OnKeyListener() {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				// Enter key starts the search
-				if (keyCode == 66) {
+				if (keyCode == 66 && event.getAction()==KeyEvent.ACTION_DOWN) {
 					btn.performClick();
 				}
 				return false;
@@ -275,6 +293,7 @@ public class MyInfoActivity extends Activity {
 				}
 				String tt = URLEncoder.encode(s);
 				final String str = "http://203.0.113.10:8089/Android/app/gas.action?username="+Name.name+"&search="+tt;
+				final int search = ++searches;
 				Runnable data = new Runnable(){
 					@Override
 					public void run() {
@@ -283,7 +302,7 @@ public class MyInfoActivity extends Activity {
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
-						list1 = HttpUtil.getAllStatObject(str);
+						List<StatisticsObject> list1 = HttpUtil.getAllStatObject(str);
 						for(int i=0; i<list1.size(); i++){
 							if(list1.get(i).getType().equals("book")){
 								list1.get(i).setImg(res.getDrawable(R.drawable.wenhuayule));
@@ -317,10 +336,10 @@ public class MyInfoActivity extends Activity {
 							}
 						}
 						if(list1.size()>0){
-							handler.sendMessage(handler.obtainMessage(0,list1));
+							handler.sendMessage(handler.obtainMessage(0,search,0,list1));
 						}
 						else if(list1.size()==0){
-							handler.sendMessage(handler.obtainMessage(1));						
+							handler.sendMessage(handler.obtainMessage(1,search,0));						
 						}
 					}};
 				new Thread(data).start();

@@ -56,7 +56,6 @@ public class NewsActivity extends Activity {
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
 				index = parent.getAdapter().getItem(position).toString();
-				new Thread(data).start();
 
 				handler = new Handler() {
 					@Override
@@ -70,6 +69,7 @@ public class NewsActivity extends Activity {
 						}
 					}
 				};
+				new Thread(data).start();
 
 			}
 
@@ -104,7 +104,8 @@ public class NewsActivity extends Activity {
 	}
 
 	Runnable data = new Runnable() {
-		public void run() {
+		// one load at a time, each reading the choice when its turn comes: the last answer is for the current choice
+		public synchronized void run() {
 
 			if (index.equals("购买地")) {
 				try {
@@ -320,7 +321,7 @@ public class NewsActivity extends Activity {
 				tag11.name = (TextView) vv.findViewById(R.id.catcountnum11111111111);
 				
 				tag11.name.setText("一共有" + countt + "种" + index);
-				tag11.name.setTextColor(R.drawable.lightgray);
+				tag11.name.setTextColor(res.getColor(R.drawable.lightgray));
 				
 				vv.setTag(tag11);
 

@@ -1,6 +1,7 @@
 package com.bellafen.wylj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -63,10 +64,31 @@ public class MyInfoActivityTest extends AppTest {
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("2020-1-2    价格：30", ((TextView) row.findViewById(R.id.stat_intdoduce)).getText().toString());
 		list.performItemClick(null, 1, 1);
-		Intent intent = shadowOf(search).getNextStartedActivity();
+		Intent[] open = new Intent[1];
+		idleUntil(() -> (open[0] = shadowOf(search).getNextStartedActivity()) != null);
+		assertNoMainThreadRequests();
+		Intent intent = open[0];
 		assertEquals(BooKItemActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("0", intent.getStringExtra("index"));
 		assertEquals("小说", ((Book) intent.getParcelableExtra("BOOK")).getName());
+	}
+
+	@Test
+	public void goneRecordOpensNothing() {
+		Throwable[] crash = new Throwable[1];
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
+		try {
+			assertEquals("查询到2条数据 红外套 小说", search("红"));
+			server.store.records.clear();
+			list.performItemClick(null, 1, 1);
+			// the search after it answers later than the detail request
+			assertEquals("没有查询到对应数据", search("红"));
+			assertNull(crash[0]);
+			assertNull(shadowOf(search).getNextStartedActivity());
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before);
+		}
 	}
 
 	@Test

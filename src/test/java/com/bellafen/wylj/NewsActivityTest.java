@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -15,6 +16,11 @@ import com.bellafen.pri.Statistics.ObjectStatisticsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,14 +31,18 @@ public class NewsActivityTest extends AppTest {
 
 	/** Chooses a dimension and waits for its rows "value:count" and closing line. */
 	private void choose(String label, String... expected) {
+		select(label);
+		// a dimension chosen before may still answer late: wait for this one's rows
+		idleUntil(() -> rows().equals(List.of(expected)));
+	}
+
+	private void select(String label) {
 		Spinner spinner = news.findViewById(R.id.infantfrequencyddLlookadd1212121);
 		for (int i = 0; i < spinner.getCount(); i++) {
 			if (spinner.getItemAtPosition(i).equals(label)) {
 				spinner.setSelection(i);
 			}
 		}
-		// a dimension chosen before may still answer late: wait for this one's rows
-		idleUntil(() -> rows().equals(List.of(expected)));
 	}
 
 	private List<String> rows() {
@@ -87,5 +97,34 @@ public class NewsActivityTest extends AppTest {
 		choose("品牌", "李宁:2", "一共有1种品牌");
 		choose("所有者", "爸爸:2", "妈妈:1", "一共有2种所有者");
 		choose("已删除", "digital:1", "一共有1种已删除");
+	}
+
+	@Test
+	public void earlierChoiceAnsweringLateIsNotShown() throws Exception {
+		seed();
+		ProxySelector proxies = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				if (uri.getPath().endsWith("appgetallbelongto.action")) {
+					try {
+						Thread.sleep(1000);
+					} catch (InterruptedException e) {
+						throw new RuntimeException(e);
+					}
+				}
+				return proxies.select(uri);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+			}
+		});
+		select("所有者");
+		shadowOf(Looper.getMainLooper()).idle();
+		choose("品牌", "李宁:2", "一共有1种品牌");
+		long end = System.currentTimeMillis() + 1500;
+		idleUntil(() -> System.currentTimeMillis() > end);
+		assertEquals(List.of("李宁:2", "一共有1种品牌"), rows());
 	}
 }

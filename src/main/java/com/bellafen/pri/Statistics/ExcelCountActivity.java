@@ -123,7 +123,6 @@ public class ExcelCountActivity extends Activity {
 			}
 
 		};
-		new Thread(data).start();
 
 		handler = new Handler() {
 
@@ -156,6 +155,7 @@ public class ExcelCountActivity extends Activity {
 			}
 
 		};
+		new Thread(data).start();
 
 	}
 
@@ -172,6 +172,8 @@ public class ExcelCountActivity extends Activity {
 		@Override
 		public void onClick(View v) {
 
+			new Thread(){
+				public void run() {
 			// 如果是书籍
 			if (so.getType().equals("book")) {
 
@@ -180,6 +182,7 @@ public class ExcelCountActivity extends Activity {
 
 				// 获取对应的书籍
 				List<Book> list = HttpUtil.getAllBookByUsername(url);
+				if (list.isEmpty()) return;
 
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("BOOK", list.get(0));
@@ -198,6 +201,7 @@ public class ExcelCountActivity extends Activity {
 
 				// 获取对应的物品
 				List<Cloth> list = HttpUtil.getAllClothByUsername(url);
+				if (list.isEmpty()) return;
 
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("CLOTH", list.get(0));
@@ -216,6 +220,7 @@ public class ExcelCountActivity extends Activity {
 
 				// 获取对应的物品
 				List<Appliance> list = HttpUtil.getAllApplianceByUsername(url);
+				if (list.isEmpty()) return;
 
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("APPLIANCE", list.get(0));
@@ -234,6 +239,7 @@ public class ExcelCountActivity extends Activity {
 
 				// 获取对应的物品
 				List<Cosmetic> list = HttpUtil.getAllCosmeticByUesername(url);
+				if (list.isEmpty()) return;
 
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("COSMETIC", list.get(0));
@@ -251,6 +257,7 @@ public class ExcelCountActivity extends Activity {
 
 				// 获取对应的物品
 				List<Digital> list = HttpUtil.getAllDigitalByUsername(url);
+				if (list.isEmpty()) return;
 
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("DIGITAL", list.get(0));
@@ -269,6 +276,7 @@ public class ExcelCountActivity extends Activity {
 
 				// 获取对应的物品
 				List<Infant> list = HttpUtil.getAllInfantByUsername(url);
+				if (list.isEmpty()) return;
 
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("INFANT", list.get(0));
@@ -287,6 +295,7 @@ public class ExcelCountActivity extends Activity {
 
 				// 获取对应的物品
 				List<Food> list = HttpUtil.getAllFoodByusername(url);
+				if (list.isEmpty()) return;
 
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("FOOD", list.get(0));
@@ -305,6 +314,7 @@ public class ExcelCountActivity extends Activity {
 
 				// 获取对应的物品
 				List<Sport> list = HttpUtil.getAllSportByUsername(url);
+				if (list.isEmpty()) return;
 
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("SPORT", list.get(0));
@@ -324,6 +334,7 @@ public class ExcelCountActivity extends Activity {
 				// 获取对应的物品
 				List<Commodity> list = HttpUtil
 						.getAllCommodityByUsername(url);
+				if (list.isEmpty()) return;
 
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("COMMODITY", list.get(0));
@@ -342,6 +353,7 @@ public class ExcelCountActivity extends Activity {
 
 				// 获取对应的物品
 				List<Drug> list = HttpUtil.getAllDrugByUsername(url);
+				if (list.isEmpty()) return;
 
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("DRUG", list.get(0));
@@ -352,6 +364,8 @@ public class ExcelCountActivity extends Activity {
 				ExcelCountActivity.this.startActivity(intent);
 
 			} 
+				}
+			}.start();
 
 		}
 

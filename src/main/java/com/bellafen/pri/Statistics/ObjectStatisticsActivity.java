@@ -123,7 +123,6 @@ public class ObjectStatisticsActivity extends Activity {
 				handler.sendMessage(handler.obtainMessage(0, list));
 			}
 		};
-		new Thread(data).start();
 		handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -134,17 +133,21 @@ public class ObjectStatisticsActivity extends Activity {
 				}
 			}
 		};
+		new Thread(data).start();
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view,
 					int i, long l) {
 				if (!group.equals("已删除")) {
-					StatisticsObject so = list.get(i);
+					final StatisticsObject so = list.get(i);
+					new Thread(){
+						public void run() {
 					if (so.getType().equals("book")) {
 						String url = "http://203.0.113.10:8089/Android/app/onebooka.action?username="
 								+ Name.name + "&id=" + so.getId();
 						List<Book> list = HttpUtil.getAllBookByUsername(url);
+						if (list.isEmpty()) return;
 						Bundle bundle = new Bundle();
 						bundle.putParcelable("BOOK", list.get(0));
 						Intent intent = new Intent(
@@ -158,6 +161,7 @@ public class ObjectStatisticsActivity extends Activity {
 						String url = "http://203.0.113.10:8089/Android/app/onecla.action?username="
 								+ Name.name + "&id=" + so.getId();
 						List<Cloth> list = HttpUtil.getAllClothByUsername(url);
+						if (list.isEmpty()) return;
 						Bundle bundle = new Bundle();
 						bundle.putParcelable("CLOTH", list.get(0));
 						Intent intent = new Intent(
@@ -171,6 +175,7 @@ public class ObjectStatisticsActivity extends Activity {
 						String url = "http://203.0.113.10:8089/Android/app/oneappa.action?username="
 								+ Name.name + "&id=" + so.getId();
 						List<Appliance> list = HttpUtil.getAllApplianceByUsername(url);
+						if (list.isEmpty()) return;
 						Bundle bundle = new Bundle();
 						bundle.putParcelable("APPLIANCE", list.get(0));
 						Intent intent = new Intent(
@@ -186,6 +191,7 @@ public class ObjectStatisticsActivity extends Activity {
 								+ Name.name + "&id=" + so.getId();
 						List<Cosmetic> list = HttpUtil
 								.getAllCosmeticByUesername(url);
+						if (list.isEmpty()) return;
 						Bundle bundle = new Bundle();
 						bundle.putParcelable("COSMETIC", list.get(0));
 						Intent intent = new Intent(
@@ -199,6 +205,7 @@ public class ObjectStatisticsActivity extends Activity {
 						String url = "http://203.0.113.10:8089/Android/app/onedia.action?username="
 								+ Name.name + "&id=" + so.getId();
 						List<Digital> list = HttpUtil.getAllDigitalByUsername(url);
+						if (list.isEmpty()) return;
 						Bundle bundle = new Bundle();
 						bundle.putParcelable("DIGITAL", list.get(0));
 						Intent intent = new Intent(
@@ -212,6 +219,7 @@ public class ObjectStatisticsActivity extends Activity {
 						String url = "http://203.0.113.10:8089/Android/app/oneina.action?username="
 								+ Name.name + "&id=" + so.getId();
 						List<Infant> list = HttpUtil.getAllInfantByUsername(url);
+						if (list.isEmpty()) return;
 						Bundle bundle = new Bundle();
 						bundle.putParcelable("INFANT", list.get(0));
 						Intent intent = new Intent(
@@ -225,6 +233,7 @@ public class ObjectStatisticsActivity extends Activity {
 						String url = "http://203.0.113.10:8089/Android/app/onefood.action?username="
 								+ Name.name + "&id=" + so.getId();
 						List<Food> list = HttpUtil.getAllFoodByusername(url);
+						if (list.isEmpty()) return;
 						Bundle bundle = new Bundle();
 						bundle.putParcelable("FOOD", list.get(0));
 						Intent intent = new Intent(
@@ -238,6 +247,7 @@ public class ObjectStatisticsActivity extends Activity {
 						String url = "http://203.0.113.10:8089/Android/app/onesport.action?username="
 								+ Name.name + "&id=" + so.getId();
 						List<Sport> list = HttpUtil.getAllSportByUsername(url);
+						if (list.isEmpty()) return;
 						Bundle bundle = new Bundle();
 						bundle.putParcelable("SPORT", list.get(0));
 						Intent intent = new Intent(
@@ -253,6 +263,7 @@ public class ObjectStatisticsActivity extends Activity {
 								+ Name.name + "&id=" + so.getId();
 						List<Commodity> list = HttpUtil
 								.getAllCommodityByUsername(url);
+						if (list.isEmpty()) return;
 						Bundle bundle = new Bundle();
 						bundle.putParcelable("COMMODITY", list.get(0));
 						Intent intent = new Intent(
@@ -266,6 +277,7 @@ public class ObjectStatisticsActivity extends Activity {
 						String url = "http://203.0.113.10:8089/Android/app/onedrug.action?username="
 								+ Name.name + "&id=" + so.getId();
 						List<Drug> list = HttpUtil.getAllDrugByUsername(url);
+						if (list.isEmpty()) return;
 						Bundle bundle = new Bundle();
 						bundle.putParcelable("DRUG", list.get(0));
 						Intent intent = new Intent(
@@ -276,6 +288,8 @@ public class ObjectStatisticsActivity extends Activity {
 						// 通过Intent,启动Activity
 						startActivity(intent);
 					}
+						}
+					}.start();
 				}
 			}
 		});

@@ -55,7 +55,10 @@ public class StatisticsGroupTest extends AppTest {
 		idleUntil(() -> list.getAdapter() != null);
 		assertEquals("外套|5|衣柜|超市;小说|9|书架|超市;", rows(list));
 		list.performItemClick(null, 1, 1);
-		Intent intent = shadowOf(a).getNextStartedActivity();
+		Intent[] open = new Intent[1];
+		idleUntil(() -> (open[0] = shadowOf(a).getNextStartedActivity()) != null);
+		assertNoMainThreadRequests();
+		Intent intent = open[0];
 		assertEquals(BooKItemActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("0", intent.getStringExtra("index"));
 		assertEquals("小说", ((Book) intent.getParcelableExtra("BOOK")).getName());
@@ -94,7 +97,10 @@ public class StatisticsGroupTest extends AppTest {
 		assertEquals("购买地:商场:19件", a.getTitle().toString());
 		assertEquals("袜子18", ((TextView) fl.getChildAt(18)).getText().toString());
 		fl.getChildAt(18).performClick();
-		intent = shadowOf(a).getNextStartedActivity();
+		Intent[] open = new Intent[1];
+		idleUntil(() -> (open[0] = shadowOf(a).getNextStartedActivity()) != null);
+		assertNoMainThreadRequests();
+		intent = open[0];
 		assertEquals(ClothItemActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("袜子18", ((Cloth) intent.getParcelableExtra("CLOTH")).getName());
 	}
