@@ -41,6 +41,7 @@ public abstract class RecordFlow extends AppTest {
 		idleUntil(() -> (title + "0件").equals(list.getTitle().toString()));
 		for (int i = 0; i < 2; i++) {
 			list.findViewById(R.id.bookadd).performClick();
+			mainThreadRequests.clear(); // the allowance check (v/v.action) stays where it is
 			Intent started = shadowOf(list).getNextStartedActivity();
 			Activity add = start(started);
 			String[] values = { "名" + i, "1" + i, "柜" + i };
@@ -56,8 +57,10 @@ public abstract class RecordFlow extends AppTest {
 				assertEquals("2024/01/0" + (5 + i), ((EditText) add.findViewById(d)).getText().toString());
 			}
 			add.findViewById(addBtn).performClick();
+			idleUntil(add::isFinishing);
 			assertEquals("添加成功", toast());
-			assertTrue(add.isFinishing());
+			mainThreadRequests.remove("/Android/comm/coa.action"); // its answer feeds the allowance check (excel)
+			assertNoMainThreadRequests();
 			shadowOf(list).receiveResult(started, 1, new Intent());
 		}
 		idleUntil(() -> (title + "2件").equals(list.getTitle().toString()));
@@ -70,7 +73,10 @@ public abstract class RecordFlow extends AppTest {
 
 		// 打开一件: 只读显示, 标签按钮
 		lv.getOnItemClickListener().onItemClick(lv, row, 1, 1);
-		Intent open = shadowOf(list).getNextStartedActivity();
+		Intent[] opened = new Intent[1];
+		idleUntil(() -> (opened[0] = shadowOf(list).getNextStartedActivity()) != null);
+		assertNoMainThreadRequests();
+		Intent open = opened[0];
 		Activity item = start(open);
 		assertEquals("名1", item.getTitle().toString());
 		String[] shown = { "名1", "11", "柜1", "2024/01/06", "2024/01/06" };
@@ -96,6 +102,7 @@ public abstract class RecordFlow extends AppTest {
 		assertEquals("确认删除名0吗？", shadowOf(confirm).getMessage().toString());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idleUntil(() -> (title + "1件").equals(list.getTitle().toString()));
+		assertNoMainThreadRequests();
 		assertEquals(deletedMsg, toast());
 		assertTrue(first.deleted);
 		ListView reloaded = list.findViewById(R.id.allBookListView);

@@ -175,14 +175,19 @@ public class CommodityActivity extends Activity {
 		cosmeticListView.setOnItemClickListener(new OnItemClickListener(){
 			
 			public void onItemClick(AdapterView<?> adapter,View view,int position,long arg){
-				String url="http://203.0.113.1:8089/Android/app/onecommodity.action?username="+Name.name+"&id="+mList.get(position).getId();
+				final String url="http://203.0.113.1:8089/Android/app/onecommodity.action?username="+Name.name+"&id="+mList.get(position).getId();
+				new Thread(){
+					public void run(){
 				List<Commodity> list=HttpUtil.getAllCommodityByUsername(url);
+				if(list.isEmpty()) return;
 				Bundle bundle=new Bundle();
 		        bundle.putParcelable("COMMODITY", list.get(0));
 		        Intent intent= new Intent(CommodityActivity.this, CommodityItemActivity.class);
 		        intent.putExtra("index", "1");
 		        intent.putExtras(bundle); 
 				startActivity(intent);
+					}
+				}.start();
 			}
 		});
 
@@ -217,7 +222,9 @@ public class CommodityActivity extends Activity {
 					public void onClick(DialogInterface dialog, int which)   
 					{  
 						int id=cloth.getId();
-	    				String deleteUrl="http://203.0.113.1:8089/Android/comm/dca.action?id="+id+"&username="+name;
+	    				final String deleteUrl="http://203.0.113.1:8089/Android/comm/dca.action?id="+id+"&username="+name;
+	    				new Thread(){
+	    					public void run(){
 	    				String msg=HttpUtil.deleteCloth(deleteUrl);
 	    				Message mg=new Message();
 	    				if(msg.equals("ok")){
@@ -229,9 +236,15 @@ public class CommodityActivity extends Activity {
 	    					mg.obj="删除失败";
 	    				}
 	    				//重新读取数据
+	    						runOnUiThread(new Runnable(){
+	    							public void run(){
 	    				onCreate(null);
+	    							}
+	    						});
 	    				//发送提示消息
 	    				handler.sendMessage(mg);	
+	    					}
+	    				}.start();
 	                }
 	        	//end onClick
 	        }).setNegativeButton("取消", null).show(); 

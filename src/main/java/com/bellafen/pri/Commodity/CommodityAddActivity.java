@@ -174,10 +174,15 @@ public class CommodityAddActivity extends Activity implements OnClickListener{
 						Toast t=Toast.makeText(this, "添加成功", Toast.LENGTH_LONG);
 						t.setGravity(Gravity.CENTER, 0, 0);
 						t.show();                 
-					}
 					Intent intent=new Intent();
 	        		setResult(1,intent);
 					finish();
+					}
+					else{
+						Toast t=Toast.makeText(this, "添加失败", Toast.LENGTH_LONG);
+						t.setGravity(Gravity.CENTER, 0, 0);
+						t.show();
+					}
 				}
 				
 				

@@ -3,6 +3,8 @@ package com.bellafen.pri.Commodity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -40,20 +42,31 @@ public class CommodityAddAlertPositive implements OnClickListener{
 		this.layout=layout;
 	}
 	public void onClick(DialogInterface dialog, int which) {
-		Map<String,String> map=new HashMap<String,String>();
-		map=init();
+		final Map<String,String> map=init();
+		new Thread(){
+			public void run() {
 		URL url=null;
 		try {
 			url = new URL("http://203.0.113.1:8089/Android/comm/coa.action");
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
-		String str=HttpUtil.submitPostData(map, "utf-8",url);
+				final String str=HttpUtil.submitPostData(map, "utf-8",url);
+				new Handler(Looper.getMainLooper()).post(new Runnable(){
+					public void run() {
 		if(!str.equals("")){
 			Toast t=Toast.makeText(con, "添加成功", Toast.LENGTH_LONG);
 			t.setGravity(Gravity.CENTER, 0, 0);
 			t.show();
+						}else{
+							Toast t=Toast.makeText(con, "添加失败", Toast.LENGTH_LONG);
+							t.setGravity(Gravity.CENTER, 0, 0);
+							t.show();
 		}
+					}
+				});
+			}
+		}.start();
 	}
 	
 	public Map<String,String> init(){

@@ -67,14 +67,19 @@ public class DrugActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				String url = "http://203.0.113.1:8089/Android/app/onedrug.action"+"?username="+Name.name+"&id="+mList.get(position).getId();
+				final String url = "http://203.0.113.1:8089/Android/app/onedrug.action"+"?username="+Name.name+"&id="+mList.get(position).getId();
+				new Thread(){
+					public void run() {
 				List<Drug> list = HttpUtil.getAllDrugByUsername(url);
+				if(list.isEmpty()) return;
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("DRUG", list.get(0));
 				Intent i = new Intent(DrugActivity.this, DrugItemActivity.class);
 				i.putExtra("index", "1");
 				i.putExtras(bundle);
 				DrugActivity.this.startActivity(i);
+					}
+				}.start();
 			}
 		});
 		digitalListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -88,19 +93,27 @@ public class DrugActivity extends Activity {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						int id = digital.getId();
-						String url = "http://203.0.113.1:8089/Android/drug/dda.action"+"?username="+name+"&id="+id;
+						final String url = "http://203.0.113.1:8089/Android/drug/dda.action"+"?username="+name+"&id="+id;
+						new Thread(){
+							public void run() {
 						String msg = HttpUtil.deleteDigital(url);
 						Message mg = new Message();
 						if(msg.equalsIgnoreCase("ok")){
 							mg.what=1;
 							mg.obj="成功删除";
+									runOnUiThread(new Runnable(){
+										public void run() {
 							DrugActivity.this.onCreate(null);
+										}
+									});
 							handler.sendMessage(mg);
 						}else if(msg.equalsIgnoreCase("fail")){
 							mg.what=0;
 							mg.obj="网络错误删除失败";
 							handler.sendMessage(mg);
 						}
+							}
+						}.start();
 					}
 				}).setNegativeButton("取消", null).show();
 				return true;

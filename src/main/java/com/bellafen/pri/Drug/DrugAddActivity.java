@@ -151,21 +151,35 @@ public class DrugAddActivity extends Activity implements View.OnClickListener {
 		if (index == add.getId()) {
 			initView();
 			if (!name.trim().equals("") && name != null) {
+				new Thread() {
+					public void run() {
 				URL url = null;
 				try {
 					url = new URL("http://203.0.113.1:8089/Android/drug/dan.action");
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				}
-				if (!HttpUtil.submitPostData(map, "utf-8", url).equals("")) {
+						final String info = HttpUtil.submitPostData(map, "utf-8", url);
+						runOnUiThread(new Runnable() {
+							public void run() {
+								if (!info.equals("")) {
 					Toast t = Toast.makeText(DrugAddActivity.this, "添加成功",
 							Toast.LENGTH_LONG);
 					t.setGravity(Gravity.CENTER, 0, 0);
 					t.show();
+									Intent intent = new Intent();
+									DrugAddActivity.this.setResult(1, intent);
+									DrugAddActivity.this.finish();
+								} else {
+									Toast t = Toast.makeText(DrugAddActivity.this, "添加失败",
+											Toast.LENGTH_LONG);
+									t.setGravity(Gravity.CENTER, 0, 0);
+									t.show();
 				}
-				Intent intent = new Intent();
-				this.setResult(1, intent);
-				DrugAddActivity.this.finish();
+							}
+						});
+					}
+				}.start();
 			} else {
 				Toast t = Toast.makeText(DrugAddActivity.this, "正确填写名称",
 						Toast.LENGTH_SHORT);

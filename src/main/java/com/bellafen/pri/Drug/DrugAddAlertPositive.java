@@ -2,6 +2,8 @@ package com.bellafen.pri.Drug;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -43,19 +45,31 @@ public class DrugAddAlertPositive implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Map<String,String> map = this.initView();
+        final Map<String,String> map = this.initView();
+        new Thread(){
+            public void run() {
         URL url = null;
         try {
             url = new URL("http://203.0.113.10:8089/Android/drug/dan.action");
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
-        String info = HttpUtil.submitPostData(map, "utf-8", url);
+                final String info = HttpUtil.submitPostData(map, "utf-8", url);
+                new Handler(Looper.getMainLooper()).post(new Runnable(){
+                    public void run() {
         if(!info.equals("")){
             Toast toast = toast = Toast.makeText(con,"添加成功",Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
+                        }else{
+                            Toast toast = Toast.makeText(con,"添加失败",Toast.LENGTH_LONG);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                            toast.show();
         }
+                    }
+                });
+            }
+        }.start();
     }
 
     public Map<String, String> initView(){

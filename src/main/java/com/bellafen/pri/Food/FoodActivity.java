@@ -91,14 +91,19 @@ public class FoodActivity extends Activity {
         digitalListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String url = "http://203.0.113.10:8089/Android/app/onefood.action?username="+Name.name+"&id="+mList.get(position).getId();
+                final String url = "http://203.0.113.10:8089/Android/app/onefood.action?username="+Name.name+"&id="+mList.get(position).getId();
+                new Thread(){
+                    public void run() {
                 List<Food> list = HttpUtil.getAllFoodByusername(url);
+                if(list.isEmpty()) return;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("FOOD",list.get(0));
                 Intent intent = new Intent(FoodActivity.this,FoodItemActivity.class);
                 intent.putExtra("index","1");
                 intent.putExtras(bundle);
                 startActivity(intent);
+                    }
+                }.start();
             }
         });
 
@@ -114,19 +119,27 @@ public class FoodActivity extends Activity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 int id = digital.getId();
-                                String url = "http://203.0.113.10:8089/Android/food/ffd.action?username="+name+"&id="+id;
+                                final String url = "http://203.0.113.10:8089/Android/food/ffd.action?username="+name+"&id="+id;
+                                new Thread(){
+                                    public void run() {
                                 String msg = HttpUtil.deleteDigital(url);
                                 Message mg = new Message();
                                 if(msg.equalsIgnoreCase("ok")){
                                     mg.what=1;
                                     mg.obj="成功删除";
+                                            runOnUiThread(new Runnable(){
+                                                public void run() {
                                     onCreate(null);
+                                                }
+                                            });
                                     handler.sendMessage(mg);
                                 }else if(msg.equalsIgnoreCase("fail")){
                                     mg.what=0;
                                     mg.obj="网络错误删除失败";
                                     handler.sendMessage(mg);
                                 }
+                                    }
+                                }.start();
                             }
                         }).setNegativeButton("取消", null).show();
                 return true;

@@ -154,21 +154,33 @@ public class FoodAddActivity extends Activity implements View.OnClickListener {
                 t.setGravity(Gravity.CENTER, 0, 0);
                 t.show();
             } else {
+                new Thread() {
+                    public void run() {
                 URL url = null;
                 try {
                     url = new URL("http://203.0.113.10:8089/Android/food/ffa.action");
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
-                String info = HttpUtil.submitPostData(map, "utf-8", url);
+                        final String info = HttpUtil.submitPostData(map, "utf-8", url);
+                        runOnUiThread(new Runnable() {
+                            public void run() {
                 if (!info.equals("")) {
                     Toast toast = toast = Toast.makeText(FoodAddActivity.this, "添加成功", Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
-                }
                 Intent intent = new Intent();
                 setResult(1, intent);
-                this.finish();
+                                    FoodAddActivity.this.finish();
+                                } else {
+                                    Toast toast = Toast.makeText(FoodAddActivity.this, "添加失败", Toast.LENGTH_LONG);
+                                    toast.setGravity(Gravity.CENTER, 0, 0);
+                                    toast.show();
+                                }
+                            }
+                        });
+                    }
+                }.start();
             }
         } else if (id == clear.getId()) {
             ((EditText) findViewById(R.id.foodnameaddlookadd)).setText("");

@@ -2,6 +2,8 @@ package com.bellafen.pri.Food;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -35,8 +37,9 @@ public class FoodAddAlertPositive implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		
-		Map<String, String> map = new HashMap<String, String>() ;
-		map = initData(); 
+		final Map<String, String> map = initData(); 
+		new Thread(){
+			public void run() {
 		URL url = null;
 		try {
 			url = new URL("http://203.0.113.1:8089/Android/food/ffa.action");
@@ -44,14 +47,24 @@ public class FoodAddAlertPositive implements DialogInterface.OnClickListener{
 			e.printStackTrace();
 		}
 		
-		String result = HttpUtil.submitPostData(map, "utf-8" ,  url);
+				final String result = HttpUtil.submitPostData(map, "utf-8" ,  url);
 		
 		// url返回的字符串，不为空，就证明插入成功
+				new Handler(Looper.getMainLooper()).post(new Runnable(){
+					public void run() {
 		if (!result.equals("")) {
 			Toast toast = Toast.makeText(con, "添加成功", Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
+						} else {
+							Toast toast = Toast.makeText(con, "添加失败", Toast.LENGTH_LONG);
+							toast.setGravity(Gravity.CENTER, 0, 0);
+							toast.show();
 		}
+					}
+				});
+			}
+		}.start();
 	}
 
 	public Map<String , String > initData(){

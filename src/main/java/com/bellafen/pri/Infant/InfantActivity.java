@@ -107,20 +107,28 @@ public class InfantActivity extends Activity{
 
 						int id = digital.getId() ;
 						
-						String url = "http://203.0.113.1:8089/Android/infant/ci.action?username="+name+"&id=" + id;
+						final String url = "http://203.0.113.1:8089/Android/infant/ci.action?username="+name+"&id=" + id;
+						new Thread(){
+							public void run() {
 						String msg = HttpUtil.deleteDigital(url);
 						
 						Message mg = new Message();
 						if (msg.equalsIgnoreCase("ok")) {
 							mg.what = 1;
 							mg.obj = "成功删除";
+									runOnUiThread(new Runnable(){
+										public void run() {
 							onCreate(null);
+										}
+									});
 							handler.sendMessage(mg);
 						} else if (msg.equalsIgnoreCase("fail")) {
 							mg.what = 0;
 							mg.obj = "网络错误删除失败";
 							handler.sendMessage(mg);
 						}
+							}
+						}.start();
 					}
 
 				})
@@ -137,14 +145,19 @@ public class InfantActivity extends Activity{
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 
-				String url = "http://203.0.113.1:8089/Android/app/oneina.action?username=" + Name.name+"&id="+mList.get(position).getId();
+				final String url = "http://203.0.113.1:8089/Android/app/oneina.action?username=" + Name.name+"&id="+mList.get(position).getId();
+				new Thread(){
+					public void run() {
 				List<Infant> list = HttpUtil.getAllInfantByUsername(url);
+				if(list.isEmpty()) return;
 				Bundle bundle = new Bundle() ;
 				bundle.putParcelable("INFANT", list.get(0)) ;
 				Intent intent = new Intent(InfantActivity.this , InfantItemActivity.class) ;
 				intent.putExtra("index", "1") ;
 				intent.putExtras(bundle) ;
 				startActivity(intent) ;
+					}
+				}.start();
 			}
 		});
 

@@ -154,6 +154,8 @@ public class InfantAddActivity extends Activity implements OnClickListener{
 				t.show();
 			}
 			else{
+				new Thread(){
+					public void run() {
 				URL url = null;
 				try {
 					url = new URL("http://203.0.113.1:8089/Android/infant/addi.action");
@@ -161,18 +163,28 @@ public class InfantAddActivity extends Activity implements OnClickListener{
 					e.printStackTrace();
 				}
 				
-				String result = HttpUtil.submitPostData(map, "utf-8" ,  url);
+						final String result = HttpUtil.submitPostData(map, "utf-8" ,  url);
 				
 				// url返回的字符串，不为空，就证明插入成功
+						runOnUiThread(new Runnable(){
+							public void run() {
 				if (!result.equals("")) {
-					Toast toast = Toast.makeText(this, "添加成功", Toast.LENGTH_LONG);
+									Toast toast = Toast.makeText(InfantAddActivity.this, "添加成功", Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
-				}
 				
 				Intent intent = new Intent() ;
 				setResult(1 , intent) ;
 				finish() ;
+								} else {
+									Toast toast = Toast.makeText(InfantAddActivity.this, "添加失败", Toast.LENGTH_LONG);
+									toast.setGravity(Gravity.CENTER, 0, 0);
+									toast.show();
+								}
+							}
+						});
+					}
+				}.start();
 			}
 		}
 		else if (id == clear.getId()) {

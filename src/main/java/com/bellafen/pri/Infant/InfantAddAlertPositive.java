@@ -2,6 +2,8 @@ package com.bellafen.pri.Infant;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -46,19 +48,29 @@ public class InfantAddAlertPositive implements DialogInterface.OnClickListener{
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Map<String,String> map=new HashMap<String, String>();
-		map=init();
+		final Map<String,String> map=init();
+		new Thread(){
+			public void run() {
 		URL url = null;
 		try {
 			url = new URL("http://203.0.113.1:8089/Android/infant/addi.action");
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
-		String ff=HttpUtil.submitPostData(map, "utf-8",url);
+				final String ff=HttpUtil.submitPostData(map, "utf-8",url);
+				new Handler(Looper.getMainLooper()).post(new Runnable(){
+					public void run() {
 		if(!ff.equals("") ){
 			Toast toast=Toast.makeText(con, "添加成功", Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, 0, 0); toast.show();
+						} else {
+							Toast toast=Toast.makeText(con, "添加失败", Toast.LENGTH_LONG);
+							toast.setGravity(Gravity.CENTER, 0, 0); toast.show();
 		}
+					}
+				});
+			}
+		}.start();
 	}
 	public Map<String, String> init(){
 		Map<String, String> map=new HashMap<String, String>();

@@ -89,9 +89,12 @@ public class SportActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				String url = "http://203.0.113.10:8089/Android/app/onesport.action?username="
+				final String url = "http://203.0.113.10:8089/Android/app/onesport.action?username="
 						+ Name.name + "&id=" + mList.get(position).getId();
+				new Thread() {
+					public void run() {
 				List<Sport> list = HttpUtil.getAllSportByUsername(url);
+				if (list.isEmpty()) return;
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("SPORT", list.get(0));
 				Intent intent = new Intent(SportActivity.this,
@@ -99,6 +102,8 @@ public class SportActivity extends Activity {
 				intent.putExtra("index", "0");
 				intent.putExtras(bundle);
 				startActivity(intent);
+					}
+				}.start();
 			}
 		});
 		btnAdd.setOnClickListener(new View.OnClickListener() {
@@ -137,23 +142,31 @@ public class SportActivity extends Activity {
 													DialogInterface dialog,
 													int which) {
 												int id = cloth.getId();
-												String url = "http://203.0.113.10:8089/Android/s/dsa.action?id="
+												final String url = "http://203.0.113.10:8089/Android/s/dsa.action?id="
 														+ id
 														+ "&username="
 														+ name;
+												new Thread() {
+													public void run() {
 												String msg = HttpUtil
 														.deleteCloth(url);
 												Message mg = new Message();
 												if (msg.equals("ok")) {
 													mg.what = 1;
 													mg.obj = "删除成功";
+															runOnUiThread(new Runnable() {
+																public void run() {
 													SportActivity.this
 															.onCreate(null);
+																}
+															});
 												} else {
 													mg.what = 0;
 													mg.obj = "删除失败";
 												}
 												handler.sendMessage(mg);
+													}
+												}.start();
 											}
 										}).setNegativeButton("取消", null).show();
 						return true;

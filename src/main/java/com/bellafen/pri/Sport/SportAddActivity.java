@@ -167,21 +167,33 @@ public class SportAddActivity extends Activity implements View.OnClickListener {
 		if (id == add.getId()) {
 			initView();
 			if (!name.trim().equals("") && name != null) {
+				new Thread() {
+					public void run() {
 				URL url = null;
 				try {
 					url = new URL("http://203.0.113.10:8089/Android/s/san.action");
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				}
-				String result = HttpUtil.submitPostData(map, "utf-8", url);
+						final String result = HttpUtil.submitPostData(map, "utf-8", url);
+						runOnUiThread(new Runnable() {
+							public void run() {
 				if (!result.equals("")) {
-					Toast toast = Toast.makeText(this, "添加成功", Toast.LENGTH_LONG);
+									Toast toast = Toast.makeText(SportAddActivity.this, "添加成功", Toast.LENGTH_LONG);
+									toast.setGravity(Gravity.CENTER, 0, 0);
+									toast.show();
+									Intent intent = new Intent();
+									SportAddActivity.this.setResult(1, intent);
+									finish();
+								} else {
+									Toast toast = Toast.makeText(SportAddActivity.this, "添加失败", Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
 				}
-				Intent intent = new Intent();
-				this.setResult(1, intent);
-				finish();
+							}
+						});
+					}
+				}.start();
 			} else {
 				Toast t = Toast.makeText(this, "正确填写名称", Toast.LENGTH_SHORT);
 				t.setGravity(Gravity.CENTER, 0, 0);

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
@@ -45,6 +46,7 @@ public class SportTest extends AppTest {
 		idleUntil(() -> "运动户外类:0件".equals(list.getTitle().toString()));
 		for (int i = 0; i < 2; i++) {
 			list.findViewById(R.id.bookadd).performClick();
+			mainThreadRequests.clear(); // the allowance check (v/v.action) stays where it is
 			Intent started = shadowOf(list).getNextStartedActivity();
 			Activity add = Robolectric.buildActivity(SportAddActivity.class, started).setup().get();
 			((EditText) add.findViewById(R.id.Sportnameadd)).setText("球" + i);
@@ -59,8 +61,9 @@ public class SportTest extends AppTest {
 				shadowOf(Looper.getMainLooper()).idle();
 			}
 			add.findViewById(R.id.applia3234cneitemaddok).performClick();
+			idleUntil(add::isFinishing);
 			assertEquals("添加成功", toast());
-			assertTrue(add.isFinishing());
+			assertNoMainThreadRequests();
 			shadowOf(list).receiveResult(started, 1, new Intent());
 		}
 		idleUntil(() -> "运动户外类:2件".equals(list.getTitle().toString()));
@@ -72,8 +75,10 @@ public class SportTest extends AppTest {
 
 		// 打开一件: 只读, 编辑隐藏 (index 0), 标签按钮
 		lv.getOnItemClickListener().onItemClick(lv, row, 1, 1);
-		Activity item = Robolectric.buildActivity(SportItemActivity.class, shadowOf(list).getNextStartedActivity())
-				.setup().get();
+		Intent[] opened = new Intent[1];
+		idleUntil(() -> (opened[0] = shadowOf(list).getNextStartedActivity()) != null);
+		assertNoMainThreadRequests();
+		Activity item = Robolectric.buildActivity(SportItemActivity.class, opened[0]).setup().get();
 		assertEquals("球1", item.getTitle().toString());
 		View iv = item.getWindow().getDecorView();
 		assertEquals("2024/09/06", text(iv, R.id.Sportbuydateaddlook));
@@ -96,6 +101,7 @@ public class SportTest extends AppTest {
 		assertEquals("确认删除球0吗？", shadowOf(confirm).getMessage().toString());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idleUntil(() -> "运动户外类:1件".equals(list.getTitle().toString()));
+		assertNoMainThreadRequests();
 		assertEquals("删除成功", toast());
 		assertTrue(first.deleted);
 	}
@@ -112,8 +118,10 @@ public class SportTest extends AppTest {
 		((EditText) drug.findViewById(R.id.druglocationaddlookadd)).setText("鞋柜");
 		((EditText) drug.findViewById(R.id.drugtabooaddlookadd)).setText("忌酒");
 		new SportAddAlertActivity(sport, c, "u").onClick(null, DialogInterface.BUTTON_POSITIVE);
-		assertEquals("添加成功", toast());
 		new DrugAddAlertPositive(drug, "u", c).onClick(null, DialogInterface.BUTTON_POSITIVE);
+		idleUntil(() -> ShadowToast.shownToastCount() == 2);
+		assertNoMainThreadRequests();
+		assertEquals("添加成功", toast());
 		String[][] expected = { { "sport", "球类", "经常使用" }, { "drug", "感冒药", "" } };
 		for (String[] e : expected) {
 			Store.Rec r = server.store.records("u", e[0]).get(0);
@@ -135,5 +143,28 @@ public class SportTest extends AppTest {
 		assertEquals("正确填写名称", toast());
 		assertFalse(da.isFinishing());
 		assertEquals(2, server.store.records("u", null).size());
+	}
+
+	/** With the server gone every add says 添加失败: the add screens stay open. */
+	@Test
+	public void failedAddsSayIt() {
+		signIn("u");
+		server.stop();
+		int[][] ids = { { R.id.Sportnameadd, R.id.applia3234cneitemaddok }, { R.id.drugnameaddlookadd, R.id.appliacneitemaddok31213 } };
+		Class<?>[] classes = { SportAddActivity.class, DrugAddActivity.class };
+		for (int i = 0; i < 2; i++) {
+			Activity add = Robolectric.buildActivity(classes[i].asSubclass(Activity.class)).setup().get();
+			((EditText) add.findViewById(ids[i][0])).setText("x");
+			add.findViewById(ids[i][1]).performClick();
+			idleUntil(() -> "添加失败".equals(toast()));
+			assertFalse(add.isFinishing());
+			ShadowToast.reset();
+		}
+		Context c = RuntimeEnvironment.getApplication();
+		new SportAddAlertActivity(LayoutInflater.from(c).inflate(R.layout.sportaddalert, null), c, "u").onClick(null, 0);
+		new DrugAddAlertPositive(LayoutInflater.from(c).inflate(R.layout.drugaddalert, null), "u", c).onClick(null, 0);
+		idleUntil(() -> ShadowToast.shownToastCount() == 2);
+		assertFalse(ShadowToast.showedToast("添加成功"));
+		assertEquals("添加失败", toast());
 	}
 }

@@ -25,6 +25,7 @@ import com.bellafen.wylj.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
@@ -51,7 +52,10 @@ public class InfantFoodCommodityChecksTest extends AppTest {
 						R.id.commoditylocationaddlookadd)) };
 		String[][] expected = { { "infant", "奶粉" }, { "food", "零食" }, { "commodity", "清洁用品" } };
 		for (int i = 0; i < 3; i++) {
+			int shown = i + 1;
 			handlers[i].onClick(null, DialogInterface.BUTTON_POSITIVE);
+			idleUntil(() -> ShadowToast.shownToastCount() == shown);
+			assertNoMainThreadRequests();
 			assertEquals("添加成功", toast());
 			Store.Rec r = server.store.records("u", expected[i][0]).get(0);
 			assertEquals("奶瓶", r.get("name"));
@@ -95,6 +99,33 @@ public class InfantFoodCommodityChecksTest extends AppTest {
 		assertShown(fa, R.id.foodpackagelookladdfoodpackagelookladd, "盒装");
 		fa.findViewById(R.id.fooditemgoback).performClick();
 		assertTrue(fa.isFinishing());
+	}
+
+	/** With the server gone every add says 添加失败: the add screens stay open. */
+	@Test
+	public void failedAddsSayIt() {
+		signIn("u");
+		server.stop();
+		int[][] ids = { { R.id.infantnameaddLlookadd, R.id.appleresiacneiewqtemaddok },
+				{ R.id.foodnameaddlookadd, R.id.appliacnewqitemaddok },
+				{ R.id.commoditynameaddlookadd, R.id.appliacneitemaddok31231111 } };
+		Class<?>[] classes = { InfantAddActivity.class, FoodAddActivity.class, CommodityAddActivity.class };
+		for (int i = 0; i < 3; i++) {
+			Activity add = Robolectric.buildActivity(classes[i].asSubclass(Activity.class)).setup().get();
+			((EditText) add.findViewById(ids[i][0])).setText("x");
+			add.findViewById(ids[i][1]).performClick();
+			idleUntil(() -> "添加失败".equals(toast()));
+			assertFalse(add.isFinishing());
+			ShadowToast.reset();
+		}
+		android.content.Context c = RuntimeEnvironment.getApplication();
+		LayoutInflater inflater = LayoutInflater.from(c);
+		new InfantAddAlertPositive("u", c, inflater.inflate(R.layout.infantaddalert, null)).onClick(null, 0);
+		new FoodAddAlertPositive("u", inflater.inflate(R.layout.foodaddalert, null), c).onClick(null, 0);
+		new CommodityAddAlertPositive("u", c, inflater.inflate(R.layout.commodityaddalert, null)).onClick(null, 0);
+		idleUntil(() -> ShadowToast.shownToastCount() == 3);
+		assertFalse(ShadowToast.showedToast("添加成功"));
+		assertEquals("添加失败", toast());
 	}
 
 	private static void assertShown(Activity a, int id, String text) {
