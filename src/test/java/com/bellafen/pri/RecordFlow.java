@@ -59,7 +59,6 @@ public abstract class RecordFlow extends AppTest {
 			add.findViewById(addBtn).performClick();
 			idleUntil(add::isFinishing);
 			assertEquals("添加成功", toast());
-			mainThreadRequests.remove("/Android/comm/coa.action"); // its answer feeds the allowance check (excel)
 			assertNoMainThreadRequests();
 			shadowOf(list).receiveResult(started, 1, new Intent());
 		}

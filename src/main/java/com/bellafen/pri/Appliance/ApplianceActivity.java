@@ -57,6 +57,7 @@ public class ApplianceActivity extends Activity{
 				// 图像处理完成，对部件更新
 				applianceListView.setAdapter(adapter);
 			}else if(msg.what==4){
+				if(((List<Appliance>)msg.obj).isEmpty()) return;
 				Bundle bundle=new Bundle();
 				bundle.putParcelable("APPLIANCE", (Parcelable) ((List<Appliance>)msg.obj).get(0));
 				Intent i = new Intent(ApplianceActivity.this,ApplianceItemActivity.class);
@@ -156,18 +157,26 @@ public class ApplianceActivity extends Activity{
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						int id=cloth.getId();
-						String url="http://203.0.113.10:8089/Android/appliance/deleteAppliance.action?id="+id+"&username="+name;
+						final String url="http://203.0.113.10:8089/Android/appliance/deleteAppliance.action?id="+id+"&username="+name;
+						new Thread(){
+							public void run() {
 						String msg=HttpUtil.deleteCloth(url);
 						Message mg=new Message();
 						if(msg.equals("ok")){
 							mg.what=1;
 							mg.obj="删除成功";
+									runOnUiThread(new Runnable(){
+										public void run() {
 							onCreate(null);
+										}
+									});
 						}else{
 							mg.what=0;
 							mg.obj="删除失败";
 						}
 						handler.sendMessage(mg);
+							}
+						}.start();
 					}
 				}).setNegativeButton("取消", null).show();
 				return true;

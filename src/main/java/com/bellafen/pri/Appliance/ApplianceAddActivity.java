@@ -143,13 +143,17 @@ public class ApplianceAddActivity extends Activity{
 					t.setGravity(Gravity.CENTER, 0, 0);
 					t.show();
 				} else {
+					new Thread(){
+						public void run() {
 					URL url=null;
 					try {
 						url = new URL("http://203.0.113.10:8089/Android/appliance/addNewAppliance.action");
 					} catch (MalformedURLException e) {
 						e.printStackTrace();
 					}
-					String msg=HttpUtil.submitPostData(map, "utf-8", url);
+							final String msg=HttpUtil.submitPostData(map, "utf-8", url);
+							runOnUiThread(new Runnable(){
+								public void run() {
 					if(!msg.equals("")){
 
 						Toast toast=Toast.makeText(ApplianceAddActivity.this, "添加成功", Toast.LENGTH_LONG);
@@ -159,7 +163,15 @@ public class ApplianceAddActivity extends Activity{
 						Intent i=new Intent();
 						ApplianceAddActivity.this.setResult(1,i);
 						ApplianceAddActivity.this.finish();
+									}else{
+										Toast toast=Toast.makeText(ApplianceAddActivity.this, "添加失败", Toast.LENGTH_LONG);
+										toast.setGravity(Gravity.CENTER, 0, 0);
+										toast.show();
 					}
+								}
+							});
+						}
+					}.start();
 					}
 			}
 

@@ -2,6 +2,8 @@ package com.bellafen.pri.Appliance;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -39,21 +41,33 @@ public class ApplianceAddAlertPositive implements DialogInterface.OnClickListene
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Map<String, String> map = initView();
+		final Map<String, String> map = initView();
+		new Thread(){
+			public void run() {
 		URL url=null;
 		try {
 			url = new URL("http://203.0.113.10:8089/Android/appliance/addNewAppliance.action");
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
-		String msg=HttpUtil.submitPostData(map, "utf-8", url);
+				final String msg=HttpUtil.submitPostData(map, "utf-8", url);
+				new Handler(Looper.getMainLooper()).post(new Runnable(){
+					public void run() {
 		if(!msg.equals("")){
 
 			Toast toast=Toast.makeText(con, "添加成功", Toast.LENGTH_LONG);
 			// 设置居中
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
+						}else{
+							Toast toast=Toast.makeText(con, "添加失败", Toast.LENGTH_LONG);
+							toast.setGravity(Gravity.CENTER, 0, 0);
+							toast.show();
 		}
+					}
+				});
+			}
+		}.start();
 		
 	}
 	

@@ -69,14 +69,19 @@ public class ClothActivity extends Activity {
         clothListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {  
             public void onItemClick(AdapterView<?> parent, View view, int position,  
                     long id) {  
-            	String url="http://203.0.113.10:8089/Android/app/onecla.action?username="+Name.name+"&id="+mList.get(position).getId();
+            	final String url="http://203.0.113.10:8089/Android/app/onecla.action?username="+Name.name+"&id="+mList.get(position).getId();
+            	new Thread(){
+            		public void run() {
             	List<Cloth> list=HttpUtil.getAllClothByUsername(url);
+            	if(list.isEmpty()) return;
                 Bundle b=new Bundle();
          		b.putParcelable("CLOTH", list.get(0));
          		Intent intent=new Intent(ClothActivity.this, ClothItemActivity.class);
          		intent.putExtra("index","1");
          		intent.putExtras(b);
          		startActivity(intent); 
+            		}
+            	}.start();
             }
         	
         }); 
@@ -92,7 +97,9 @@ public class ClothActivity extends Activity {
 	            .setPositiveButton("确定",new DialogInterface.OnClickListener() {
 	                public void onClick(DialogInterface dialog, int which) {
 	                	int id=cloth.getId();
-	                	String url="http://203.0.113.10:8089/Android//cloth/deletecloth.action?id="+id+"&username="+userName;
+	                	final String url="http://203.0.113.10:8089/Android//cloth/deletecloth.action?id="+id+"&username="+userName;
+	                	new Thread(){
+	                		public void run() {
 	                	String msg=HttpUtil.deleteCloth(url);
 	                	Message mg=new Message();
 	                	if(msg.equals("ok")){
@@ -102,8 +109,14 @@ public class ClothActivity extends Activity {
 	                		mg.what=0;
 	                		mg.obj="删除失败";
 	                	}
+	                			runOnUiThread(new Runnable(){
+	                				public void run() {
 	                	onCreate(null);
+	                				}
+	                			});
 	                  handler.sendMessage(mg);
+	                		}
+	                	}.start();
 	                }
 	            }).setNegativeButton("取消",null).show();
 				return true;

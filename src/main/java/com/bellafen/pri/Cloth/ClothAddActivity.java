@@ -24,8 +24,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Form for adding one cloth record and posting it to the server. After any submit attempt that
- * gets past the name check, it returns result 1 to the caller and closes.
+ * Form for adding one cloth record and posting it to the server. After a post that the server
+ * accepts, it returns result 1 to the caller and closes; a failed post keeps the form open.
  */
 public class ClothAddActivity extends Activity {
 
@@ -111,6 +111,8 @@ public class ClothAddActivity extends Activity {
 				// that the checks and the post below use.
 				initView();
 				if (!name.trim().equals("") && name != null) {
+					new Thread(){
+						public void run() {
 					URL url = null;
 					
 					try {
@@ -118,9 +120,11 @@ public class ClothAddActivity extends Activity {
 					} catch (MalformedURLException e) {
 						e.printStackTrace();
 					}
-					String str = HttpUtil.submitPostData(map, "utf-8", url);
-					// A reply of "excel" shows its own warning instead of the success toast. Both
-					// branches still set result 1 and finish.
+							final String str = HttpUtil.submitPostData(map, "utf-8", url);
+							runOnUiThread(new Runnable(){
+								public void run() {
+									// A reply of "excel" shows its own warning instead of the success toast, and
+									// also sets result 1 and finishes.
 					if (str.equals("excel")) {
 						Toast toast = Toast.makeText(ClothAddActivity.this,
 								"数据使用完毕，不能继续添加，请购买使用量",
@@ -131,19 +135,29 @@ public class ClothAddActivity extends Activity {
 						ClothAddActivity.this.setResult(1, intent);
 						ClothAddActivity.this.finish();
 					} else {
-						// An empty reply shows no toast, but the activity still returns result 1
-						// and closes.
+										// An empty reply means the post failed: 添加失败 is shown and the
+										// form stays open.
 						if (!str.equals("")) {
 							Toast toast = Toast.makeText(ClothAddActivity.this,
 									"添加成功",
 									Toast.LENGTH_LONG);
 							toast.setGravity(Gravity.CENTER, 0, 0);
 							toast.show();
-						}
 						Intent intent = new Intent();
 						ClothAddActivity.this.setResult(1, intent);
 						ClothAddActivity.this.finish();
+										} else {
+											Toast toast = Toast.makeText(ClothAddActivity.this,
+													"添加失败",
+													Toast.LENGTH_LONG);
+											toast.setGravity(Gravity.CENTER, 0, 0);
+											toast.show();
 					}
+									}
+								}
+							});
+						}
+					}.start();
 				
 				} else {
 					// Duration 0 is Toast.LENGTH_SHORT. The activity stays open so the name can be

@@ -2,6 +2,8 @@ package com.bellafen.pri.Cloth;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -55,23 +57,37 @@ public class ClothAddAlertPositive implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // No name check here. Whatever the form holds is posted as is.
-        Map<String, String> map = initView();
+        final Map<String, String> map = initView();
+        new Thread(){
+            public void run() {
         URL url = null;
         try {
             url = new URL("http://203.0.113.1:8089/Android/cloth/addnewcloth.action");
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
-        String str = HttpUtil.submitPostData(map, "utf-8", url);
-        // Any non-empty reply shows the success toast. An empty reply shows nothing, and nothing
-        // else happens either way.
+                final String str = HttpUtil.submitPostData(map, "utf-8", url);
+                // Any non-empty reply shows the success toast; an empty reply, a failed post, shows
+                // the failure toast. Nothing else happens either way.
+                new Handler(Looper.getMainLooper()).post(new Runnable(){
+                    public void run() {
         if (!str.equals("")) {
             Toast toast = Toast.makeText(con,
                     "添加成功",
                     Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
+                        } else {
+                            Toast toast = Toast.makeText(con,
+                                    "添加失败",
+                                    Toast.LENGTH_LONG);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                            toast.show();
         }
+                    }
+                });
+            }
+        }.start();
     }
 
     public Map<String, String> initView() {

@@ -154,15 +154,19 @@ public class CommodityAddActivity extends Activity implements OnClickListener{
 		if(v.getId()==R.id.appliacneitemaddok31231111){
 			initView();
 			if(!name.trim().equals("")&&name!=null){
+				new Thread(){
+					public void run() {
 				URL url=null;
 				try {
 					url = new URL("http://203.0.113.1:8089/Android/comm/coa.action");
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				}
-				String str=HttpUtil.submitPostData(map, "utf-8",url);
+				final String str=HttpUtil.submitPostData(map, "utf-8",url);
+				runOnUiThread(new Runnable(){
+					public void run() {
 				if(str.equals("excel")){
-					Toast t=Toast.makeText(this, "数据使用完毕，不能继续添加，请购买使用量", Toast.LENGTH_LONG);
+					Toast t=Toast.makeText(CommodityAddActivity.this, "数据使用完毕，不能继续添加，请购买使用量", Toast.LENGTH_LONG);
 					t.setGravity(Gravity.CENTER, 0, 0);
 					t.show();
 					Intent intent=new Intent();
@@ -171,7 +175,7 @@ public class CommodityAddActivity extends Activity implements OnClickListener{
 				}
 				else{
 					if(!str.equals("")){                                                                                                                                  
-						Toast t=Toast.makeText(this, "添加成功", Toast.LENGTH_LONG);
+						Toast t=Toast.makeText(CommodityAddActivity.this, "添加成功", Toast.LENGTH_LONG);
 						t.setGravity(Gravity.CENTER, 0, 0);
 						t.show();                 
 					Intent intent=new Intent();
@@ -179,11 +183,15 @@ public class CommodityAddActivity extends Activity implements OnClickListener{
 					finish();
 					}
 					else{
-						Toast t=Toast.makeText(this, "添加失败", Toast.LENGTH_LONG);
+						Toast t=Toast.makeText(CommodityAddActivity.this, "添加失败", Toast.LENGTH_LONG);
 						t.setGravity(Gravity.CENTER, 0, 0);
 						t.show();
 					}
 				}
+					}
+				});
+					}
+				}.start();
 				
 				
 				

@@ -82,8 +82,13 @@ public class CosmeticActivity extends Activity
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id)
 			{
-				String url = "http://203.0.113.10:8089/Android/app/onecosa.action?username="+Name.name+"&id="+mList.get(position).getId();
+				final String url = "http://203.0.113.10:8089/Android/app/onecosa.action?username="+Name.name+"&id="+mList.get(position).getId();
+				new Thread()
+				{
+					public void run()
+					{
 				List<Cosmetic> list = HttpUtil.getAllCosmeticByUesername(url);
+				if(list.isEmpty()) return;
 				
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("COSMETIC", list.get(0));
@@ -91,6 +96,8 @@ public class CosmeticActivity extends Activity
 				intent.putExtras(bundle);
 				intent.putExtra("index", "1");
 				startActivity(intent);
+					}
+				}.start();
 			}
 		});
 		
@@ -133,14 +140,24 @@ public class CosmeticActivity extends Activity
 					public void onClick(DialogInterface dialog,int which)
 	                {
 						int id = cloth.getId();
-						String deleteUrl = "http://203.0.113.10:8089/Android/cosmetic/deletecosmetic.action?id="+id+"&username="+name;
+						final String deleteUrl = "http://203.0.113.10:8089/Android/cosmetic/deletecosmetic.action?id="+id+"&username="+name;
+						new Thread()
+						{
+							public void run()
+							{
 						String msg = HttpUtil.deleteCloth(deleteUrl);
 						Message mg = new Message();
 						if(msg.equals("ok"))
 						{
 							mg.what = 1;
 							mg.obj = "删除成功";
+									runOnUiThread(new Runnable()
+									{
+										public void run()
+										{
 							onCreate(null);
+										}
+									});
 						}
 						else
 						{
@@ -148,6 +165,8 @@ public class CosmeticActivity extends Activity
 							mg.obj = "删除失败";
 						}
 						handler.sendMessage(mg);
+							}
+						}.start();
 	                }
 				}).setNegativeButton("取消", null).show();
 				

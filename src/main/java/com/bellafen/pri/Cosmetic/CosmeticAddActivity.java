@@ -166,6 +166,10 @@ public class CosmeticAddActivity extends Activity implements View.OnClickListene
 			map = initView();			
 			if (!(name.trim().equals(""))&&name!=null)
 			{
+				new Thread()
+				{
+					public void run()
+					{
 				URL url = null;
 				try
 				{
@@ -175,17 +179,30 @@ public class CosmeticAddActivity extends Activity implements View.OnClickListene
 					e.printStackTrace();
 				}
 
-				String result="";
-				result = HttpUtil.submitPostData(map, "utf-8",url);
+						final String result = HttpUtil.submitPostData(map, "utf-8",url);
+						runOnUiThread(new Runnable()
+						{
+							public void run()
+							{
 				if(!result.equals(""))
 				{
-					 Toast toast = Toast.makeText(this, "添加成功", Toast.LENGTH_LONG);
+									 Toast toast = Toast.makeText(CosmeticAddActivity.this, "添加成功", Toast.LENGTH_LONG);
+								     toast.setGravity(Gravity.CENTER, 0, 0);//设置Toast位置
+									 toast.show();
+									Intent intent = new Intent();	
+									setResult(1, intent); 
+									finish();
+								}
+								else
+								{
+									 Toast toast = Toast.makeText(CosmeticAddActivity.this, "添加失败", Toast.LENGTH_LONG);
 				     toast.setGravity(Gravity.CENTER, 0, 0);//设置Toast位置
 					 toast.show();
 				}
-				Intent intent = new Intent();	
-				setResult(1, intent); 
-				finish();
+							}
+						});
+					}
+				}.start();
 			}
 			else
 			{

@@ -2,6 +2,8 @@ package com.bellafen.pri.Cosmetic;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -32,18 +34,31 @@ public class CosmeticAddAlertPositive implements DialogInterface.OnClickListener
 		
 		Map<String, String> data = new HashMap<String, String>();
 		data = init();
+		final Map<String, String> form = data;
+		new Thread() {
+			public void run() {
 			URL url = null;
 			try {
 				url = new URL("http://203.0.113.10:8089/Android/cosmetic/addNewcosmetic.action");
 			} catch (MalformedURLException e1) {
 				e1.printStackTrace();
 			}	        
-			String str = HttpUtil.submitPostData(data, "utf-8", url);
+				final String str = HttpUtil.submitPostData(form, "utf-8", url);
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					public void run() {
 			if (!str.equals("")) {
 				Toast toast=Toast.makeText(con, "添加成功",Toast.LENGTH_LONG); 
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
+						} else {
+							Toast toast=Toast.makeText(con, "添加失败",Toast.LENGTH_LONG); 
+							toast.setGravity(Gravity.CENTER, 0, 0);
+							toast.show();
 			}
+					}
+				});
+			}
+		}.start();
 		
 	}
 

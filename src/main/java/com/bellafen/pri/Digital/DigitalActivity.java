@@ -101,14 +101,19 @@ public class DigitalActivity extends Activity {
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
 						
-						String url="http://203.0.113.10:8089/Android/app/onedia.action?username="+Name.name+"&id="+mList.get(position).getId();
+						final String url="http://203.0.113.10:8089/Android/app/onedia.action?username="+Name.name+"&id="+mList.get(position).getId();
+						new Thread(){
+							public void run() {
 						List<Digital> list=HttpUtil.getAllDigitalByUsername(url);
+						if(list.isEmpty()) return;
 						Bundle data=new Bundle();
 						data.putParcelable("DIGITAL", list.get(0));
 						Intent i = new Intent(DigitalActivity.this,DigitalItemActivity.class);
 						i.putExtras(data);
 						i.putExtra("index", "1");
 						startActivity(i);
+							}
+						}.start();
 					}
 				});
 
@@ -129,13 +134,19 @@ public class DigitalActivity extends Activity {
 													DialogInterface dialog,
 													int which) {
 												int id = book.getId();
-												String url="http://203.0.113.10:8089/Android//digital/deletedigital.action?userName="+name+"&id="+id;
+												final String url="http://203.0.113.10:8089/Android//digital/deletedigital.action?userName="+name+"&id="+id;
+												new Thread(){
+													public void run() {
 												String msg = HttpUtil.deleteDigital(url);
 												Message mg = new Message();
 												if (msg.equalsIgnoreCase("ok")) {
 													mg.what = 1;
 													mg.obj = "成功删除";
+															runOnUiThread(new Runnable(){
+																public void run() {
 													onCreate(null);
+																}
+															});
 													handler.sendMessage(mg);
 												} else if (msg
 														.equalsIgnoreCase("fail")) {
@@ -143,6 +154,8 @@ public class DigitalActivity extends Activity {
 													mg.obj = "网络错误删除失败";
 													handler.sendMessage(mg);
 												}
+													}
+												}.start();
 											}
 										}).setNegativeButton("取消", null)
 								.show();

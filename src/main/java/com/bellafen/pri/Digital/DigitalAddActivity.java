@@ -151,21 +151,33 @@ public class DigitalAddActivity extends Activity implements View.OnClickListener
 				t.setGravity(Gravity.CENTER, 0, 0);
 				t.show();
 			} else {
+				new Thread(){
+					public void run() {
 				URL url = null;
 				try {
 					url = new URL("http://203.0.113.10:8089/Android/digital/addnewdigital.action");
 				} catch (MalformedURLException e1) {
 					e1.printStackTrace();
 				}
-				String str = HttpUtil.submitPostData(map, "utf-8", url);
+						final String str = HttpUtil.submitPostData(map, "utf-8", url);
+						runOnUiThread(new Runnable(){
+							public void run() {
 				if (!str.equals("")) {
-					Toast toast=Toast.makeText(this, "添加成功",Toast.LENGTH_LONG); 
+									Toast toast=Toast.makeText(DigitalAddActivity.this, "添加成功",Toast.LENGTH_LONG); 
+									toast.setGravity(Gravity.CENTER, 0, 0); 
+									toast.show();
+									Intent intent = new Intent();
+									setResult(1, intent);
+									finish();
+								} else {
+									Toast toast=Toast.makeText(DigitalAddActivity.this, "添加失败",Toast.LENGTH_LONG); 
 					toast.setGravity(Gravity.CENTER, 0, 0); 
 					toast.show();
 				}
-				Intent intent = new Intent();
-				setResult(1, intent);
-				finish();
+							}
+						});
+					}
+				}.start();
 			}
 		} else if (id == clear.getId()) {
 			((EditText) findViewById(R.id.digitalnameadd)).setText("");

@@ -2,6 +2,8 @@ package com.bellafen.pri.Digital;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -28,18 +30,31 @@ public class DigitalAddAlertPositive implements android.content.DialogInterface.
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Map<String, String> map = init();
+		final Map<String, String> map = init();
+		new Thread(){
+			public void run() {
 		URL url = null;
 		try {
 			url = new URL("http://203.0.113.1:8089/Android/digital/addnewdigital.action");
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
-		if(!HttpUtil.submitPostData(map, "utf-8", url).equals("")){
+				final String msg = HttpUtil.submitPostData(map, "utf-8", url);
+				new Handler(Looper.getMainLooper()).post(new Runnable(){
+					public void run() {
+						if(!msg.equals("")){
 			 Toast t =  Toast.makeText(con, "添加成功", Toast.LENGTH_LONG);
 			 t.setGravity(Gravity.CENTER, 0, 0);
 			 t.show();
+						} else {
+							 Toast t =  Toast.makeText(con, "添加失败", Toast.LENGTH_LONG);
+							 t.setGravity(Gravity.CENTER, 0, 0);
+							 t.show();
 		}
+					}
+				});
+			}
+		}.start();
 	}
 	public Map<String, String> init(){
 		Map<String, String> map =new HashMap<String, String>();

@@ -82,14 +82,19 @@ public class BookActivity extends Activity{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				String url = "http://203.0.113.10:8089/Android/app/onebooka.action?username="+Name.name+"&id="+mList.get(position).getId();
+				final String url = "http://203.0.113.10:8089/Android/app/onebooka.action?username="+Name.name+"&id="+mList.get(position).getId();
+				new Thread(){
+					public void run() {
 				List<Book> list=HttpUtil.getAllBookByUsername(url);
+				if(list.isEmpty()) return;
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("BOOK", list.get(0));
 				Intent i=new Intent(BookActivity.this, BooKItemActivity.class);
 				i.putExtra("index", "1");
 				i.putExtras(bundle);
 				startActivity(i);
+					}
+				}.start();
 			}
 		});
 		
@@ -105,6 +110,8 @@ public class BookActivity extends Activity{
 					public void onClick(DialogInterface dialog, int which) {
 						final int id=li.getId();
 						final String url="http://203.0.113.10:8089/Android//book/deletebook.action?username="+name+"&id="+id;
+						new Thread(){
+							public void run() {
 						final String msg=HttpUtil.deleteBook(url);
 						Message mg=new Message();
 						if(msg.equalsIgnoreCase("ok")){
@@ -117,7 +124,13 @@ public class BookActivity extends Activity{
 							handler.sendMessage(mg);
 						}
 						// reload the list
+								runOnUiThread(new Runnable(){
+									public void run() {
 						onCreate(null);
+									}
+								});
+							}
+						}.start();
 					}
 				}).setNegativeButton("取消", null);
 				d.show();

@@ -110,6 +110,8 @@ public class BookAddActivity extends Activity implements View.OnClickListener {
 		if (v.getId() == R.id.appliacneitemaddok11dasd1) {
 			this.init();
 			if(!name.trim().equals("") && name != null){
+				new Thread(){
+					public void run() {
 				URL url = null;
 				try {
 					url = new URL("http://203.0.113.10:8089/Android/book/addnewbook.action");
@@ -117,14 +119,24 @@ public class BookAddActivity extends Activity implements View.OnClickListener {
 					e.printStackTrace();
 				}
 				final String msg = HttpUtil.submitPostData(map, "utf-8", url);
+						runOnUiThread(new Runnable(){
+							public void run() {
 				if (!msg.equals("")) {
 					Toast toast = Toast.makeText(BookAddActivity.this, "添加成功", Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
-				}
 				Intent intent = new Intent();
 				setResult(1, intent);
-				this.finish();
+									BookAddActivity.this.finish();
+								} else {
+									Toast toast = Toast.makeText(BookAddActivity.this, "添加失败", Toast.LENGTH_LONG);
+									toast.setGravity(Gravity.CENTER, 0, 0);
+									toast.show();
+								}
+							}
+						});
+					}
+				}.start();
 			}else{
 				Toast t = Toast.makeText(BookAddActivity.this, "正确填写名称", Toast.LENGTH_SHORT);
 				t.setGravity(Gravity.CENTER, 0, 0);

@@ -2,6 +2,8 @@ package com.bellafen.pri.frist;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -54,7 +56,7 @@ public class BookAddAlertPositive implements DialogInterface.OnClickListener {
 				.getText().toString();
 		num = ((EditText) view.findViewById(R.id.bookpicadd)).getText()
 				.toString();
-		Map<String, String> map = new HashMap<String, String>();
+		final Map<String, String> map = new HashMap<String, String>();
 		map.put("NAME", name);
 		map.put("PRICE", price);
 		map.put("NUM", num);
@@ -69,6 +71,8 @@ public class BookAddAlertPositive implements DialogInterface.OnClickListener {
 		map.put("PUBLISHER", publisher);
 		map.put("TYPE", type);
 		map.put("IMAGEPATH", "");
+		new Thread(){
+			public void run() {
 		URL url = null;
 		try {
 			url = new URL("http://203.0.113.10:8089/Android/book/addnewbook.action");
@@ -76,10 +80,20 @@ public class BookAddAlertPositive implements DialogInterface.OnClickListener {
 			e.printStackTrace();
 		}
 		final String msg = HttpUtil.submitPostData(map, "utf-8", url);
+				new Handler(Looper.getMainLooper()).post(new Runnable(){
+					public void run() {
 		if (!msg.equals("")) {
 			Toast toast = Toast.makeText(con, "添加成功", Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
+						} else {
+							Toast toast = Toast.makeText(con, "添加失败", Toast.LENGTH_LONG);
+							toast.setGravity(Gravity.CENTER, 0, 0);
+							toast.show();
 		}
+	}
+				});
+}
+		}.start();
 	}
 }

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
@@ -50,6 +51,7 @@ public class ApplianceTest extends AppTest {
 		idleUntil(() -> "家电办公：0件".equals(list.getTitle().toString()));
 		for (String name : new String[] { "冰箱", "电视" }) {
 			list.findViewById(R.id.bookadd).performClick();
+			mainThreadRequests.clear(); // the allowance check (v/v.action) stays where it is
 			Intent started = shadowOf(list).getNextStartedActivity();
 			ApplianceAddActivity add = Robolectric.buildActivity(ApplianceAddActivity.class, started).setup().get();
 			set(add, R.id.Appliancenameadd, name);
@@ -63,8 +65,9 @@ public class ApplianceTest extends AppTest {
 			picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
 			add.findViewById(R.id.appliacneitemaddok).performClick();
+			idleUntil(add::isFinishing);
 			assertEquals("添加成功", toast());
-			assertTrue(add.isFinishing());
+			assertNoMainThreadRequests();
 			shadowOf(list).receiveResult(started, 1, new Intent());
 		}
 		idleUntil(() -> "家电办公：2件".equals(list.getTitle().toString()));
@@ -103,8 +106,17 @@ public class ApplianceTest extends AppTest {
 		lv.getOnItemLongClickListener().onItemLongClick(lv, row, 0, 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idleUntil(() -> "家电办公：1件".equals(list.getTitle().toString()));
+		assertNoMainThreadRequests();
 		assertEquals("删除成功", toast());
 		assertEquals("电视", lv.getAdapter().getView(0, null, lv).<TextView>findViewById(R.id.bookname).getText().toString());
+
+		// 别处已删掉的一件：点它什么也不打开
+		server.store.records("u", "appliance").get(0).deleted = true;
+		ListView now = list.findViewById(R.id.allBookListView);
+		now.performItemClick(now.getAdapter().getView(0, null, now), 0, 0);
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(list).getNextStartedActivity());
 	}
 
 	@Test
@@ -121,11 +133,28 @@ public class ApplianceTest extends AppTest {
 		((EditText) form.findViewById(R.id.Appliancenameadd)).setText(" 打印机 ");
 		((EditText) form.findViewById(R.id.Appliancewrrantyadd)).setText("2026/01/01");
 		new ApplianceAddAlertPositive(form, RuntimeEnvironment.getApplication(), "v").onClick(null, 0);
-		assertEquals("添加成功", toast());
+		idleUntil(() -> "添加成功".equals(toast()));
+		assertNoMainThreadRequests();
 		Store.Rec r = server.store.records("v", "appliance").get(0);
 		assertEquals("打印机", r.get("name"));
 		assertEquals("2026/01/01", r.get("wrranty"));
 		assertEquals("经常使用", r.get("frequency"));
+	}
+
+	/** 服务器不在时添加页和对话框都说添加失败，添加页不关。 */
+	@Test
+	public void failedAddSaysIt() {
+		signIn("u");
+		server.stop();
+		ApplianceAddActivity add = Robolectric.buildActivity(ApplianceAddActivity.class).setup().get();
+		set(add, R.id.Appliancenameadd, "x");
+		add.findViewById(R.id.appliacneitemaddok).performClick();
+		idleUntil(() -> "添加失败".equals(toast()));
+		assertFalse(add.isFinishing());
+		ShadowToast.reset();
+		View form = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.applianceaddalert, null);
+		new ApplianceAddAlertPositive(form, RuntimeEnvironment.getApplication(), "u").onClick(null, 0);
+		idleUntil(() -> "添加失败".equals(toast()));
 	}
 
 	/** v/v.action 计所有类别的记录：用完免费量后家电和护肤都拒绝添加。 */

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
@@ -47,6 +48,7 @@ public class CosmeticTest extends AppTest {
 		idleUntil(() -> "护肤彩妆：0件".equals(list.getTitle().toString()));
 		for (String name : new String[] { "面霜", "口红" }) {
 			list.findViewById(R.id.bookadd).performClick();
+			mainThreadRequests.clear(); // the allowance check (v/v.action) stays where it is
 			Intent started = shadowOf(list).getNextStartedActivity();
 			CosmeticAddActivity add = Robolectric.buildActivity(CosmeticAddActivity.class, started).setup().get();
 			set(add, R.id.cosmeticnameaddlookadd, name);
@@ -60,8 +62,9 @@ public class CosmeticTest extends AppTest {
 			picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
 			add.findViewById(R.id.appliacneitemaddok11fsfsd1).performClick();
+			idleUntil(add::isFinishing);
 			assertEquals("添加成功", toast());
-			assertTrue(add.isFinishing());
+			assertNoMainThreadRequests();
 			shadowOf(list).receiveResult(started, 1, new Intent());
 		}
 		idleUntil(() -> "护肤彩妆：2件".equals(list.getTitle().toString()));
@@ -74,6 +77,8 @@ public class CosmeticTest extends AppTest {
 
 		// 打开一件；index 0 隐藏编辑；统计界面显示同一件
 		lv.performItemClick(row, 1, 1);
+		idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+		assertNoMainThreadRequests();
 		Intent open = shadowOf(list).getNextStartedActivity();
 		CosmeticItemActivity item = Robolectric.buildActivity(CosmeticItemActivity.class, open).setup().get();
 		assertEquals("口红", text(item, R.id.cosmeticnameaddlook));
@@ -99,6 +104,7 @@ public class CosmeticTest extends AppTest {
 		lv.getOnItemLongClickListener().onItemLongClick(lv, row, 0, 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idleUntil(() -> "护肤彩妆：1件".equals(list.getTitle().toString()));
+		assertNoMainThreadRequests();
 		assertEquals("删除成功", toast());
 		assertEquals("口红", lv.getAdapter().getView(0, null, lv).<TextView>findViewById(R.id.bookname).getText().toString());
 	}
@@ -117,10 +123,27 @@ public class CosmeticTest extends AppTest {
 		((EditText) form.findViewById(R.id.cosmeticnameaddlookadd)).setText("香水");
 		((EditText) form.findViewById(R.id.cosmeticbrandaddlookadd)).setText("某牌");
 		new CosmeticAddAlertPositive(form, "v", RuntimeEnvironment.getApplication()).onClick(null, 0);
-		assertEquals("添加成功", toast());
+		idleUntil(() -> "添加成功".equals(toast()));
+		assertNoMainThreadRequests();
 		Store.Rec r = server.store.records("v", "cosmetic").get(0);
 		assertEquals("香水", r.get("name"));
 		assertEquals("某牌", r.get("brand"));
 		assertEquals("护肤", r.get("type"));
+	}
+
+	/** 服务器不在时添加页和对话框都说添加失败，添加页不关。 */
+	@Test
+	public void failedAddSaysIt() {
+		signIn("u");
+		server.stop();
+		CosmeticAddActivity add = Robolectric.buildActivity(CosmeticAddActivity.class).setup().get();
+		set(add, R.id.cosmeticnameaddlookadd, "x");
+		add.findViewById(R.id.appliacneitemaddok11fsfsd1).performClick();
+		idleUntil(() -> "添加失败".equals(toast()));
+		assertFalse(add.isFinishing());
+		ShadowToast.reset();
+		View form = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.cosmeticaddalert, null);
+		new CosmeticAddAlertPositive(form, "u", RuntimeEnvironment.getApplication()).onClick(null, 0);
+		idleUntil(() -> "添加失败".equals(toast()));
 	}
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
@@ -76,6 +78,7 @@ public class BookDigitalClothTest extends AppTest {
 		String[] names = { "甲", "乙" };
 		for (int i = 0; i < 2; i++) {
 			list.findViewById(R.id.bookadd).performClick();
+			mainThreadRequests.clear(); // the allowance check (v/v.action) stays where it is
 			Intent toAdd = shadowOf(list).getNextStartedActivity();
 			assertEquals(addCls.getName(), toAdd.getComponent().getClassName());
 			Activity add = Robolectric.buildActivity(addCls, toAdd).setup().get();
@@ -87,8 +90,9 @@ public class BookDigitalClothTest extends AppTest {
 			picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			idleUntil(() -> "2020/03/05".contentEquals(date.getText()));
 			add.findViewById(okId).performClick();
+			idleUntil(add::isFinishing);
 			assertEquals(1, shadowOf(add).getResultCode());
-			assertTrue(add.isFinishing());
+			assertNoMainThreadRequests();
 			shadowOf(list).receiveResult(toAdd, 1, new Intent());
 			String count = title + (i + 1) + "件";
 			idleUntil(() -> count.contentEquals(list.getTitle()));
@@ -99,7 +103,10 @@ public class BookDigitalClothTest extends AppTest {
 		assertTrue(((TextView) row.findViewById(R.id.booktag111)).getText().toString().contains("2020/03/05"));
 
 		lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
-		Intent toItem = shadowOf(list).getNextStartedActivity();
+		Intent[] opened = new Intent[1];
+		idleUntil(() -> (opened[0] = shadowOf(list).getNextStartedActivity()) != null);
+		assertNoMainThreadRequests();
+		Intent toItem = opened[0];
 		Activity item = Robolectric.buildActivity(itemCls, toItem).setup().get();
 		EditText name = item.findViewById(nameLook);
 		assertEquals("甲", name.getText().toString());
@@ -119,6 +126,7 @@ public class BookDigitalClothTest extends AppTest {
 		lv.getOnItemLongClickListener().onItemLongClick(lv, row, 1, 1);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idleUntil(() -> (title + "1件").contentEquals(list.getTitle()));
+		assertNoMainThreadRequests();
 		assertEquals(deleted, toast());
 		ListView reloaded = list.findViewById(R.id.allBookListView);
 		assertEquals(1, reloaded.getAdapter().getCount());
@@ -173,6 +181,8 @@ public class BookDigitalClothTest extends AppTest {
 		View cloth = inflater.inflate(R.layout.clothaddalert, null);
 		((EditText) cloth.findViewById(R.id.clothqjfsaddlookadd)).setText("手洗");
 		new ClothAddAlertPositive(cloth, RuntimeEnvironment.getApplication(), "u").onClick(null, 0);
+		idleUntil(() -> ShadowToast.shownToastCount() == 3);
+		assertNoMainThreadRequests();
 		assertEquals("添加成功", toast());
 		assertEquals("书", server.store.records("u", "book").get(0).get("NAME"));
 		assertEquals("图书", server.store.records("u", "book").get(0).get("TYPE"));
@@ -180,6 +190,32 @@ public class BookDigitalClothTest extends AppTest {
 		assertEquals("经常使用", server.store.records("u", "digital").get(0).get("FREQUENCY"));
 		assertEquals("手洗", server.store.records("u", "cloth").get(0).get("qjfs"));
 		assertEquals("春", server.store.records("u", "cloth").get(0).get("season"));
+	}
+
+	/** With the server gone every add says 添加失败: the add screens stay open. */
+	@Test
+	public void failedAddsSayIt() {
+		signIn("u");
+		server.stop();
+		int[][] ids = { { R.id.booknameadd, R.id.appliacneitemaddok11dasd1 }, { R.id.digitalnameadd, R.id.appliac312neitemaddok },
+				{ R.id.clothnameaddlookadd, R.id.appliacneitemaddok111 } };
+		Class<?>[] classes = { BookAddActivity.class, DigitalAddActivity.class, ClothAddActivity.class };
+		for (int i = 0; i < 3; i++) {
+			Activity add = Robolectric.buildActivity(classes[i].asSubclass(Activity.class)).setup().get();
+			((EditText) add.findViewById(ids[i][0])).setText("x");
+			add.findViewById(ids[i][1]).performClick();
+			idleUntil(() -> "添加失败".equals(toast()));
+			assertFalse(add.isFinishing());
+			ShadowToast.reset();
+		}
+		Context app = RuntimeEnvironment.getApplication();
+		LayoutInflater inflater = LayoutInflater.from(app);
+		new BookAddAlertPositive(inflater.inflate(R.layout.bookaddalert, null), app, "u").onClick(null, 0);
+		new DigitalAddAlertPositive(inflater.inflate(R.layout.digtialaddalert, null), "u", app).onClick(null, 0);
+		new ClothAddAlertPositive(inflater.inflate(R.layout.clothaddalert, null), app, "u").onClick(null, 0);
+		idleUntil(() -> ShadowToast.shownToastCount() == 3);
+		assertFalse(ShadowToast.showedToast("添加成功"));
+		assertEquals("添加失败", toast());
 	}
 
 	@Test
