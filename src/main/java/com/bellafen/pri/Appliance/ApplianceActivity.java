@@ -28,6 +28,7 @@ import com.bellafen.util.HttpUtil;
 import com.bellafen.util.Name;
 import com.bellafen.wylj.R;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,7 +91,7 @@ public class ApplianceActivity extends Activity{
 					e.printStackTrace();
 				}
 				
-				String url = "http://203.0.113.10:8089/Android/appliance/allapp.action?username=" + name;
+				String url = "http://203.0.113.10:8089/Android/appliance/allapp.action?username=" + URLEncoder.encode(name);
 				mList=HttpUtil.getDataJson(url);
 				if(mList!=null){
 					count=mList.size()+"";

@@ -27,6 +27,7 @@ import com.bellafen.util.HttpUtil;
 import com.bellafen.util.Name;
 import com.bellafen.wylj.R;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,7 +63,7 @@ public class CosmeticActivity extends Activity
 				{
 					e.printStackTrace();
 				}
-				String url = "http://203.0.113.10:8089/Android/cosmetic/allcosmetic.action?username="+name;
+				String url = "http://203.0.113.10:8089/Android/cosmetic/allcosmetic.action?username="+URLEncoder.encode(name);
 				mList = HttpUtil.getDataJson(url);
 				count = mList.size()+"";
 				
