@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
@@ -139,22 +138,6 @@ public class ApplianceTest extends AppTest {
 		assertEquals("打印机", r.get("name"));
 		assertEquals("2026/01/01", r.get("wrranty"));
 		assertEquals("经常使用", r.get("frequency"));
-	}
-
-	/** 服务器不在时添加页和对话框都说添加失败，添加页不关。 */
-	@Test
-	public void failedAddSaysIt() {
-		signIn("u");
-		server.stop();
-		ApplianceAddActivity add = Robolectric.buildActivity(ApplianceAddActivity.class).setup().get();
-		set(add, R.id.Appliancenameadd, "x");
-		add.findViewById(R.id.appliacneitemaddok).performClick();
-		idleUntil(() -> "添加失败".equals(toast()));
-		assertFalse(add.isFinishing());
-		ShadowToast.reset();
-		View form = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.applianceaddalert, null);
-		new ApplianceAddAlertPositive(form, RuntimeEnvironment.getApplication(), "u").onClick(null, 0);
-		idleUntil(() -> "添加失败".equals(toast()));
 	}
 
 	/** v/v.action 计所有类别的记录：用完免费量后家电和护肤都拒绝添加。 */

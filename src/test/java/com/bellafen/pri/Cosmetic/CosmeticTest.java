@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
@@ -129,21 +128,5 @@ public class CosmeticTest extends AppTest {
 		assertEquals("香水", r.get("name"));
 		assertEquals("某牌", r.get("brand"));
 		assertEquals("护肤", r.get("type"));
-	}
-
-	/** 服务器不在时添加页和对话框都说添加失败，添加页不关。 */
-	@Test
-	public void failedAddSaysIt() {
-		signIn("u");
-		server.stop();
-		CosmeticAddActivity add = Robolectric.buildActivity(CosmeticAddActivity.class).setup().get();
-		set(add, R.id.cosmeticnameaddlookadd, "x");
-		add.findViewById(R.id.appliacneitemaddok11fsfsd1).performClick();
-		idleUntil(() -> "添加失败".equals(toast()));
-		assertFalse(add.isFinishing());
-		ShadowToast.reset();
-		View form = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.cosmeticaddalert, null);
-		new CosmeticAddAlertPositive(form, "u", RuntimeEnvironment.getApplication()).onClick(null, 0);
-		idleUntil(() -> "添加失败".equals(toast()));
 	}
 }

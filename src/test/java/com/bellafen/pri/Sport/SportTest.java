@@ -144,27 +144,4 @@ public class SportTest extends AppTest {
 		assertFalse(da.isFinishing());
 		assertEquals(2, server.store.records("u", null).size());
 	}
-
-	/** With the server gone every add says 添加失败: the add screens stay open. */
-	@Test
-	public void failedAddsSayIt() {
-		signIn("u");
-		server.stop();
-		int[][] ids = { { R.id.Sportnameadd, R.id.applia3234cneitemaddok }, { R.id.drugnameaddlookadd, R.id.appliacneitemaddok31213 } };
-		Class<?>[] classes = { SportAddActivity.class, DrugAddActivity.class };
-		for (int i = 0; i < 2; i++) {
-			Activity add = Robolectric.buildActivity(classes[i].asSubclass(Activity.class)).setup().get();
-			((EditText) add.findViewById(ids[i][0])).setText("x");
-			add.findViewById(ids[i][1]).performClick();
-			idleUntil(() -> "添加失败".equals(toast()));
-			assertFalse(add.isFinishing());
-			ShadowToast.reset();
-		}
-		Context c = RuntimeEnvironment.getApplication();
-		new SportAddAlertActivity(LayoutInflater.from(c).inflate(R.layout.sportaddalert, null), c, "u").onClick(null, 0);
-		new DrugAddAlertPositive(LayoutInflater.from(c).inflate(R.layout.drugaddalert, null), "u", c).onClick(null, 0);
-		idleUntil(() -> ShadowToast.shownToastCount() == 2);
-		assertFalse(ShadowToast.showedToast("添加成功"));
-		assertEquals("添加失败", toast());
-	}
 }

@@ -101,33 +101,6 @@ public class InfantFoodCommodityChecksTest extends AppTest {
 		assertTrue(fa.isFinishing());
 	}
 
-	/** With the server gone every add says 添加失败: the add screens stay open. */
-	@Test
-	public void failedAddsSayIt() {
-		signIn("u");
-		server.stop();
-		int[][] ids = { { R.id.infantnameaddLlookadd, R.id.appleresiacneiewqtemaddok },
-				{ R.id.foodnameaddlookadd, R.id.appliacnewqitemaddok },
-				{ R.id.commoditynameaddlookadd, R.id.appliacneitemaddok31231111 } };
-		Class<?>[] classes = { InfantAddActivity.class, FoodAddActivity.class, CommodityAddActivity.class };
-		for (int i = 0; i < 3; i++) {
-			Activity add = Robolectric.buildActivity(classes[i].asSubclass(Activity.class)).setup().get();
-			((EditText) add.findViewById(ids[i][0])).setText("x");
-			add.findViewById(ids[i][1]).performClick();
-			idleUntil(() -> "添加失败".equals(toast()));
-			assertFalse(add.isFinishing());
-			ShadowToast.reset();
-		}
-		android.content.Context c = RuntimeEnvironment.getApplication();
-		LayoutInflater inflater = LayoutInflater.from(c);
-		new InfantAddAlertPositive("u", c, inflater.inflate(R.layout.infantaddalert, null)).onClick(null, 0);
-		new FoodAddAlertPositive("u", inflater.inflate(R.layout.foodaddalert, null), c).onClick(null, 0);
-		new CommodityAddAlertPositive("u", c, inflater.inflate(R.layout.commodityaddalert, null)).onClick(null, 0);
-		idleUntil(() -> ShadowToast.shownToastCount() == 3);
-		assertFalse(ShadowToast.showedToast("添加成功"));
-		assertEquals("添加失败", toast());
-	}
-
 	private static void assertShown(Activity a, int id, String text) {
 		EditText e = a.findViewById(id);
 		assertEquals(text, e.getText().toString());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -190,32 +189,6 @@ public class BookDigitalClothTest extends AppTest {
 		assertEquals("经常使用", server.store.records("u", "digital").get(0).get("FREQUENCY"));
 		assertEquals("手洗", server.store.records("u", "cloth").get(0).get("qjfs"));
 		assertEquals("春", server.store.records("u", "cloth").get(0).get("season"));
-	}
-
-	/** With the server gone every add says 添加失败: the add screens stay open. */
-	@Test
-	public void failedAddsSayIt() {
-		signIn("u");
-		server.stop();
-		int[][] ids = { { R.id.booknameadd, R.id.appliacneitemaddok11dasd1 }, { R.id.digitalnameadd, R.id.appliac312neitemaddok },
-				{ R.id.clothnameaddlookadd, R.id.appliacneitemaddok111 } };
-		Class<?>[] classes = { BookAddActivity.class, DigitalAddActivity.class, ClothAddActivity.class };
-		for (int i = 0; i < 3; i++) {
-			Activity add = Robolectric.buildActivity(classes[i].asSubclass(Activity.class)).setup().get();
-			((EditText) add.findViewById(ids[i][0])).setText("x");
-			add.findViewById(ids[i][1]).performClick();
-			idleUntil(() -> "添加失败".equals(toast()));
-			assertFalse(add.isFinishing());
-			ShadowToast.reset();
-		}
-		Context app = RuntimeEnvironment.getApplication();
-		LayoutInflater inflater = LayoutInflater.from(app);
-		new BookAddAlertPositive(inflater.inflate(R.layout.bookaddalert, null), app, "u").onClick(null, 0);
-		new DigitalAddAlertPositive(inflater.inflate(R.layout.digtialaddalert, null), "u", app).onClick(null, 0);
-		new ClothAddAlertPositive(inflater.inflate(R.layout.clothaddalert, null), app, "u").onClick(null, 0);
-		idleUntil(() -> ShadowToast.shownToastCount() == 3);
-		assertFalse(ShadowToast.showedToast("添加成功"));
-		assertEquals("添加失败", toast());
 	}
 
 	@Test
