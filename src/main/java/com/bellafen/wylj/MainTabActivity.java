@@ -110,17 +110,16 @@ public class MainTabActivity extends TabActivity implements OnCheckedChangeListe
      */
     private void setupIntent() {
         mTabHost = getTabHost();
-        TabHost localTabHost = this.mTabHost;
 
-        localTabHost.addTab(buildTabSpec(TAB_TAG_HOME, R.string.main_home,
+        mTabHost.addTab(buildTabSpec(TAB_TAG_HOME, R.string.main_home,
                 R.drawable.icon_1_n, mHomeIntent));
-        localTabHost.addTab(buildTabSpec(TAB_TAG_NEWS, R.string.main_news,
+        mTabHost.addTab(buildTabSpec(TAB_TAG_NEWS, R.string.main_news,
                 R.drawable.icon_2_n, mNewsIntent));
-        localTabHost.addTab(buildTabSpec(TAB_TAG_INFO, R.string.main_my_info,
+        mTabHost.addTab(buildTabSpec(TAB_TAG_INFO, R.string.main_my_info,
                 R.drawable.icon_3_1n, mInfoIntent));
-        localTabHost.addTab(buildTabSpec(TAB_TAG_MORE, R.string.more,
+        mTabHost.addTab(buildTabSpec(TAB_TAG_MORE, R.string.more,
                 R.drawable.icon_5_n, mMoreIntent));
-        localTabHost.addTab(buildTabSpec(TAB_TAG_SEARCH, R.string.menu_search,
+        mTabHost.addTab(buildTabSpec(TAB_TAG_SEARCH, R.string.menu_search,
                 R.drawable.icon_4_n, mSearchIntent));
     }
 

@@ -207,8 +207,8 @@ public class MoreActivity extends Activity {
 			listItemView.arrowIcon = (ImageView)view.findViewById(R.id.abc131);
 			view.setTag(listItemView);
 			// 获取List中对应位置的条目
-			String item = (String) list.get(position);
-			String introduce = (String) list.get(position);
+			String item = list.get(position);
+			String introduce = list.get(position);
 			listItemView.title.setText(introduce);
 			if (introduce.equals("物品总额")) {
 				listItemView.icon.setImageDrawable(res.getDrawable(R.drawable.money));
@@ -273,12 +273,12 @@ public class MoreActivity extends Activity {
 					.getText().toString().trim());
 			if (old.equals("") || news.equals("") || news2.equals("")||question.equals("")||answer.equals("")) {
 				Toast toast = Toast.makeText(con,
-						"不允许为空", 1);
+						"不允许为空", Toast.LENGTH_LONG);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			} else if (!news.equals(news2)) {
 				Toast toast = Toast.makeText(con,
-						"新密码两次不符合，请重新输入", 1);
+						"新密码两次不符合，请重新输入", Toast.LENGTH_LONG);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			} else {
@@ -323,12 +323,12 @@ public class MoreActivity extends Activity {
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
 				Toast toast = Toast.makeText(MoreActivity.this,
-						"信息填写错误", 1);
+						"信息填写错误", Toast.LENGTH_LONG);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			} else if (msg.what == 2) {
 				Toast toast = Toast.makeText(MoreActivity.this, 
-						"密码修改成功", 1);
+						"密码修改成功", Toast.LENGTH_LONG);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 				Intent intent = new Intent();
@@ -336,7 +336,7 @@ public class MoreActivity extends Activity {
 				startActivity(intent);
 			}else if (msg.what == 3) {
 				Toast toast = Toast.makeText(MoreActivity.this, 
-						"不能正确修改密码", 1);
+						"不能正确修改密码", Toast.LENGTH_LONG);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			}

@@ -261,7 +261,7 @@ public class MyInfoActivity extends Activity {
 		etSearch.setOnKeyListener(new OnKeyListener() {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				// Enter key starts the search
-				if (keyCode == 66 && event.getAction()==KeyEvent.ACTION_DOWN) {
+				if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction()==KeyEvent.ACTION_DOWN) {
 					btn.performClick();
 				}
 				return false;
