@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.Parcelable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +59,7 @@ public class ApplianceActivity extends Activity{
 			}else if(msg.what==4){
 				if(((List<Appliance>)msg.obj).isEmpty()) return;
 				Bundle bundle=new Bundle();
-				bundle.putParcelable("APPLIANCE", (Parcelable) ((List<Appliance>)msg.obj).get(0));
+				bundle.putParcelable("APPLIANCE", ((List<Appliance>)msg.obj).get(0));
 				Intent i = new Intent(ApplianceActivity.this,ApplianceItemActivity.class);
 				i.putExtras(bundle);
 				i.putExtra("index", "1");
@@ -113,7 +112,7 @@ public class ApplianceActivity extends Activity{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, final int  position,
 					long id) {
-				Runnable d=new Runnable() {
+				Runnable itemData=new Runnable() {
 					
 					@Override
 					public void run() {
@@ -123,7 +122,7 @@ public class ApplianceActivity extends Activity{
 						handler.sendMessage(handler.obtainMessage(4, list));
 					}
 				};
-				new Thread(d).start();
+				new Thread(itemData).start();
 				
 			}
 		});
@@ -152,12 +151,12 @@ public class ApplianceActivity extends Activity{
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				final DataJson cloth=mList.get(position);
-				new AlertDialog.Builder(ApplianceActivity.this).setTitle("删除家电产品").setMessage("确认删除"+cloth.getName()+"吗？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+				final DataJson appliance=mList.get(position);
+				new AlertDialog.Builder(ApplianceActivity.this).setTitle("删除家电产品").setMessage("确认删除"+appliance.getName()+"吗？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						int id=cloth.getId();
+						int id=appliance.getId();
 						final String url="http://203.0.113.10:8089/Android/appliance/deleteAppliance.action?id="+id+"&username="+name;
 						new Thread(){
 							public void run() {

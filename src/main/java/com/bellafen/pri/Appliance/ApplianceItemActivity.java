@@ -42,7 +42,7 @@ public class ApplianceItemActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.applianceitemlook);
-		final Appliance appliance = (Appliance) getIntent().getExtras()
+		final Appliance appliance = getIntent().getExtras()
 				.getParcelable("APPLIANCE");
 		index = getIntent().getExtras().getString("index");
 		setTitle(appliance.getName());

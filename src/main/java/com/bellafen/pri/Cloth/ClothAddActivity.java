@@ -160,9 +160,8 @@ public class ClothAddActivity extends Activity {
 					}.start();
 				
 				} else {
-					// Duration 0 is Toast.LENGTH_SHORT. The activity stays open so the name can be
-					// corrected.
-					Toast t = Toast.makeText(ClothAddActivity.this, "正确填写名称", 0);
+					// The activity stays open so the name can be corrected.
+					Toast t = Toast.makeText(ClothAddActivity.this, "正确填写名称", Toast.LENGTH_SHORT);
 					t.setGravity(Gravity.CENTER, 0, 0);
 					t.show();
 				}

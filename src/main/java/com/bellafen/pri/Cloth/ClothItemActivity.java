@@ -43,7 +43,7 @@ public class ClothItemActivity extends Activity {
 		
 		// Both extras are required: a missing "CLOTH" throws at c.getName(), and a missing "index"
 		// throws at index.equals.
-		final Cloth c = (Cloth)this.getIntent().getExtras().getParcelable("CLOTH");
+		final Cloth c = this.getIntent().getExtras().getParcelable("CLOTH");
 		index = this.getIntent().getExtras().getString("index");
 		this.setTitle(c.getName()); 
 		

@@ -69,7 +69,7 @@ public class BookActivity extends Activity{
 				}		
 				String url="http://203.0.113.10:8089/Android//book/book.action?userName="+name;
 				mList = HttpUtil.getDataJson(url);
-				count=new StringBuilder(String.valueOf(mList.size())).toString();
+				count=mList.size()+"";
 				for(DataJson d:mList){
 					d.setImg(img);
 				}
@@ -104,7 +104,7 @@ public class BookActivity extends Activity{
 					int position, long id) {
 				final DataJson li = mList.get(position);
 				AlertDialog.Builder builder = new AlertDialog.Builder(BookActivity.this);
-				AlertDialog.Builder d=builder.setTitle("删除图书音像").setMessage("确认删除"+li.getName()+"吗？").
+				builder.setTitle("删除图书音像").setMessage("确认删除"+li.getName()+"吗？").
 						setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -133,7 +133,7 @@ public class BookActivity extends Activity{
 						}.start();
 					}
 				}).setNegativeButton("取消", null);
-				d.show();
+				builder.show();
 				return true;
 			}
 		});

@@ -52,19 +52,15 @@ public class BookAddActivity extends Activity implements View.OnClickListener {
 						@Override
 						public void onDateSet(DatePicker view, int year,
 								int monthOfYear, int dayOfMonth) {
-							String month = new StringBuilder(String
-									.valueOf(monthOfYear + 1)).toString();
-							String day = new StringBuilder(String
-									.valueOf(dayOfMonth)).toString();
+							String month = (monthOfYear + 1) + "";
+							String day = dayOfMonth + "";
 							if (monthOfYear + 1 < 10) {
 								month = "0" + (monthOfYear + 1);
 							}
 							if (dayOfMonth < 10) {
 								day = "0" + dayOfMonth;
 							}
-							buydate.setText(new StringBuilder(String
-									.valueOf(year)).append("/").append(month)
-									.append("/").append(day).toString());
+							buydate.setText(year + "/" + month + "/" + day);
 						}
 					}, calendar.get(Calendar.YEAR), calendar
 							.get(Calendar.MONTH), calendar
