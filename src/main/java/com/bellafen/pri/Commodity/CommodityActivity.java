@@ -46,7 +46,7 @@ public class CommodityActivity extends Activity {
 	private MainListViewAdapter adapter=new MainListViewAdapter();
 	private ImageButton btnAdd;
 	//日用品列表界面
-	private ListView cosmeticListView;
+	private ListView commodityListView;
 
 	
 	
@@ -124,7 +124,7 @@ public class CommodityActivity extends Activity {
     		}
     		else if(msg.what==3){
     			setTitle("日用品:"+count+"件");
-    			cosmeticListView.setAdapter(adapter);
+    			commodityListView.setAdapter(adapter);
     		} 				
     	}
     		
@@ -139,7 +139,7 @@ public class CommodityActivity extends Activity {
 		btnAdd=(ImageButton) this.findViewById(R.id.bookadd);
 		final Drawable img=res.getDrawable(R.drawable.riyongbaihuo);
 		
-		cosmeticListView=(ListView) this.findViewById(R.id.allBookListView);
+		commodityListView=(ListView) this.findViewById(R.id.allBookListView);
 		
 		//获得用户名，用于表单处理
 		final String name=this.getIntent().getStringExtra("name");
@@ -172,9 +172,9 @@ public class CommodityActivity extends Activity {
         
 
 		//设置监听,跳转到单个日用品界面
-		cosmeticListView.setOnItemClickListener(new OnItemClickListener(){
+		commodityListView.setOnItemClickListener(new OnItemClickListener(){
 			
-			public void onItemClick(AdapterView<?> adapter,View view,int position,long arg){
+			public void onItemClick(AdapterView<?> adapter,View view,int position,long id){
 				final String url="http://203.0.113.1:8089/Android/app/onecommodity.action?username="+Name.name+"&id="+mList.get(position).getId();
 				new Thread(){
 					public void run(){
@@ -209,19 +209,19 @@ public class CommodityActivity extends Activity {
 		});
 		
 		//监听长按事件，点击删除
-		cosmeticListView.setOnItemLongClickListener(new OnItemLongClickListener() {
+		commodityListView.setOnItemLongClickListener(new OnItemLongClickListener() {
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				final DataJson cloth=mList.get(position);
+				final DataJson commodity=mList.get(position);
 				new AlertDialog.Builder(CommodityActivity.this)  
 				.setTitle("删除日用品")  
-				.setMessage("确认删除"+cloth.getName()+"吗？")  
+				.setMessage("确认删除"+commodity.getName()+"吗？")  
 				.setPositiveButton("确定", new DialogInterface.OnClickListener()//设置确定按钮  
 				{  
 					@Override  
 					public void onClick(DialogInterface dialog, int which)   
 					{  
-						int id=cloth.getId();
+						int id=commodity.getId();
 	    				final String deleteUrl="http://203.0.113.1:8089/Android/comm/dca.action?id="+id+"&username="+name;
 	    				new Thread(){
 	    					public void run(){

@@ -25,7 +25,7 @@ public class CommodityItemActivity extends Activity
 		setContentView(R.layout.commodityitemlook);
 		
 		Intent intent = this.getIntent();
-		final Commodity d = (Commodity)this.getIntent().getExtras().getParcelable("COMMODITY");
+		final Commodity d = this.getIntent().getExtras().getParcelable("COMMODITY");
 		index = intent.getExtras().getString("index");
 		
 		backButton  = (ImageButton)findViewById(R.id.commodityitemgoback);
@@ -50,7 +50,7 @@ public class CommodityItemActivity extends Activity
 		tagButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(CommodityItemActivity.this,ObjectTagActivity.class);
 				intent.putExtra("id", d.getId());
 				intent.putExtra("type", "commodity");

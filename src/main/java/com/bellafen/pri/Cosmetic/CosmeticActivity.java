@@ -130,17 +130,17 @@ public class CosmeticActivity extends Activity
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int position, long id)
 			{
-				final DataJson cloth =  mList.get(position);
+				final DataJson cosmetic =  mList.get(position);
 
 				new AlertDialog.Builder(CosmeticActivity.this)
 				.setTitle("删除护肤彩妆")
-				.setMessage("确认删除"+cloth.getName()+"吗？")
+				.setMessage("确认删除"+cosmetic.getName()+"吗？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener()
                 {
 					@Override
 					public void onClick(DialogInterface dialog,int which)
 	                {
-						int id = cloth.getId();
+						int id = cosmetic.getId();
 						final String deleteUrl = "http://203.0.113.10:8089/Android/cosmetic/deletecosmetic.action?id="+id+"&username="+name;
 						new Thread()
 						{

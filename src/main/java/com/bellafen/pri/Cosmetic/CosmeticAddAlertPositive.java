@@ -32,9 +32,7 @@ public class CosmeticAddAlertPositive implements DialogInterface.OnClickListener
 
 	public void onClick(DialogInterface dialog, int which) {
 		
-		Map<String, String> data = new HashMap<String, String>();
-		data = init();
-		final Map<String, String> form = data;
+		final Map<String, String> form = init();
 		new Thread() {
 			public void run() {
 			URL url = null;

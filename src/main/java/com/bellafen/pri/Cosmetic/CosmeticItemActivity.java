@@ -23,7 +23,7 @@ public class CosmeticItemActivity extends Activity {
 		setContentView(R.layout.cosmeticitemlook);
 		Intent cosmeticIntent = getIntent();
     	index=cosmeticIntent.getExtras().getString("index");
-    	final Cosmetic d=(Cosmetic)cosmeticIntent.getExtras().getParcelable("COSMETIC");
+    	final Cosmetic d=cosmeticIntent.getExtras().getParcelable("COSMETIC");
 		backButton = (ImageButton) findViewById(R.id.cosmeticitemgoback);
 		backButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

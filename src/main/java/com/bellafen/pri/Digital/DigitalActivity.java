@@ -70,8 +70,7 @@ public class DigitalActivity extends Activity {
 		final Resources res = getResources();
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.book);
-		Intent inte = getIntent();
-		final String name = inte.getStringExtra("name");
+		final String name = getIntent().getStringExtra("name");
 		digitalListView = (ListView) findViewById(R.id.allBookListView);
 		setTitle("数码产品");
 		Runnable getData = new Runnable() {
@@ -94,8 +93,7 @@ public class DigitalActivity extends Activity {
 				handler.sendMessage(handler.obtainMessage(3));
 			}
 		};
-		Thread thd1 = new Thread(getData);
-		thd1.start();
+		new Thread(getData).start();
 		digitalListView
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					public void onItemClick(AdapterView<?> parent, View view,
@@ -122,18 +120,18 @@ public class DigitalActivity extends Activity {
 
 					public boolean onItemLongClick(AdapterView<?> parent,
 							View view, int position, long id) {
-						final DataJson book = mList.get(position);
+						final DataJson digital = mList.get(position);
 						new AlertDialog.Builder(DigitalActivity.this)
 								.setTitle("删除数码产品")
 								.setMessage(
-										"确认删除" + book.getName() + "吗？")
+										"确认删除" + digital.getName() + "吗？")
 								.setPositiveButton("确定",
 										new DialogInterface.OnClickListener() {
 											@Override
 											public void onClick(
 													DialogInterface dialog,
 													int which) {
-												int id = book.getId();
+												int id = digital.getId();
 												final String url="http://203.0.113.10:8089/Android//digital/deletedigital.action?userName="+name+"&id="+id;
 												new Thread(){
 													public void run() {

@@ -45,7 +45,7 @@ public class DigitalAddActivity extends Activity implements View.OnClickListener
 		final EditText buydate = (EditText) findViewById(R.id.digitalbuydateadd);
 		final EditText wrranty = (EditText) findViewById(R.id.digitalwrrantyadd);
 		wrranty.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-			public void onFocusChange(View arg0, boolean hasFocus) {
+			public void onFocusChange(View v, boolean hasFocus) {
 				if (hasFocus) {
 					calendar = Calendar.getInstance();
 					dialog = new DatePickerDialog(DigitalAddActivity.this,
@@ -73,7 +73,7 @@ public class DigitalAddActivity extends Activity implements View.OnClickListener
 		});
 
 		buydate.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-			public void onFocusChange(View arg0, boolean hasFocus) {
+			public void onFocusChange(View v, boolean hasFocus) {
 				if (hasFocus) {
 					calendar = Calendar.getInstance();
 					dialog = new DatePickerDialog(DigitalAddActivity.this,

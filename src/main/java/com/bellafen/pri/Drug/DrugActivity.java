@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DrugActivity extends Activity {
-	private ListView digitalListView;
+	private ListView drugListView;
 	private List<DataJson> mList = new ArrayList<DataJson>();
 	private String count = "0";
 	private MainListViewAdapter adapter = new MainListViewAdapter();
@@ -43,7 +43,7 @@ public class DrugActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.book);
 		final String name = getIntent().getStringExtra("name");
-		digitalListView = (ListView) findViewById(R.id.allBookListView);
+		drugListView = (ListView) findViewById(R.id.allBookListView);
 		Runnable data = new Runnable() {
 			@Override
 			public void run() {
@@ -62,7 +62,7 @@ public class DrugActivity extends Activity {
 			}
 		};
 		new Thread(data).start();
-		digitalListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		drugListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -82,17 +82,17 @@ public class DrugActivity extends Activity {
 				}.start();
 			}
 		});
-		digitalListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+		drugListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				final DataJson digital = mList.get(position);
-				AlertDialog.Builder checkin = new AlertDialog.Builder(DrugActivity.this);
-				checkin.setTitle("删除药品").setMessage("确认删除"+digital.getName()+"吗？")
+				final DataJson drug = mList.get(position);
+				new AlertDialog.Builder(DrugActivity.this)
+				.setTitle("删除药品").setMessage("确认删除"+drug.getName()+"吗？")
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						int id = digital.getId();
+						int id = drug.getId();
 						final String url = "http://203.0.113.1:8089/Android/drug/dda.action"+"?username="+name+"&id="+id;
 						new Thread(){
 							public void run() {
@@ -224,7 +224,7 @@ public class DrugActivity extends Activity {
 				t.show();
 			}else if (msg.what == 2) {
 				DrugActivity.this.setTitle("药品：" + count+"件");
-				digitalListView.setAdapter(adapter);
+				drugListView.setAdapter(adapter);
 			} 
 		}
 	};

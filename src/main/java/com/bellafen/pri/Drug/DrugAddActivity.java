@@ -147,8 +147,8 @@ public class DrugAddActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int index = v.getId();
-		if (index == add.getId()) {
+		int id = v.getId();
+		if (id == add.getId()) {
 			initView();
 			if (!name.trim().equals("") && name != null) {
 				new Thread() {
@@ -186,7 +186,7 @@ public class DrugAddActivity extends Activity implements View.OnClickListener {
 				t.setGravity(Gravity.CENTER, 0, 0);
 				t.show();
 			}
-		} else if (index == clear.getId()) {
+		} else if (id == clear.getId()) {
 			((EditText) findViewById(R.id.drugnameaddlookadd)).setText("");
 			((EditText) findViewById(R.id.drugpriceaddlookadd)).setText("");
 			((EditText) findViewById(R.id.drugbuydateaddlookadd)).setText("");
@@ -200,7 +200,7 @@ public class DrugAddActivity extends Activity implements View.OnClickListener {
 			((EditText) findViewById(R.id.drugcommentaddlookadd)).setText("");
 			((EditText) findViewById(R.id.drugfrequencyddlookadd)).setText("");
 			
-		} else if (index == exit.getId()) {
+		} else if (id == exit.getId()) {
 			DrugAddActivity.this.finish();
 		}
 

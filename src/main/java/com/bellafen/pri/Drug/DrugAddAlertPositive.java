@@ -58,7 +58,7 @@ public class DrugAddAlertPositive implements DialogInterface.OnClickListener {
                 new Handler(Looper.getMainLooper()).post(new Runnable(){
                     public void run() {
         if(!info.equals("")){
-            Toast toast = toast = Toast.makeText(con,"添加成功",Toast.LENGTH_LONG);
+            Toast toast = Toast.makeText(con,"添加成功",Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
                         }else{
