@@ -45,11 +45,11 @@ public class FoodActivity extends Activity {
         public void handleMessage(Message msg)
         {
             if(msg.what==1){
-                Toast toast = toast = Toast.makeText(getApplicationContext(),msg.obj.toString(),Toast.LENGTH_LONG);
+                Toast toast = Toast.makeText(getApplicationContext(),msg.obj.toString(),Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }else if(msg.what ==0){
-                Toast toast = toast = Toast.makeText(getApplicationContext(),msg.obj.toString(),Toast.LENGTH_LONG);
+                Toast toast = Toast.makeText(getApplicationContext(),msg.obj.toString(),Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }else if(msg.what==2){

@@ -166,7 +166,7 @@ public class FoodAddActivity extends Activity implements View.OnClickListener {
                         runOnUiThread(new Runnable() {
                             public void run() {
                 if (!info.equals("")) {
-                    Toast toast = toast = Toast.makeText(FoodAddActivity.this, "添加成功", Toast.LENGTH_LONG);
+                    Toast toast = Toast.makeText(FoodAddActivity.this, "添加成功", Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 Intent intent = new Intent();

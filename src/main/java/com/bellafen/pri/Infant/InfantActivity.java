@@ -81,7 +81,7 @@ public class InfantActivity extends Activity{
 
 				final String url = "http://203.0.113.1:8089/Android/infant/ui.action?username="+name;
 				mList = HttpUtil.getDataJson(url);
-				count = new StringBuilder().append(mList.size()).toString();
+				count = mList.size()+"";
 				for (DataJson d : mList) {
 					d.setImg(img);
 				}

@@ -61,14 +61,13 @@ public class InfantAddActivity extends Activity implements OnClickListener{
 						@Override
 						public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 							
-							String month = new StringBuilder().append(monthOfYear+1).toString() ;
-							String day = new StringBuilder().append(dayOfMonth).toString() ;
+							String month = (monthOfYear+1)+"" ;
+							String day = dayOfMonth+"" ;
 							if(monthOfYear+1 < 10)
 								month = "0"+(monthOfYear+1) ;
 							if(dayOfMonth < 10 )
 								day = "0"+dayOfMonth ;
-							buydate.setText(new StringBuilder().append(year).append("/")
-									.append(month).append("/").append(day).toString());
+							buydate.setText(year+"/"+month+"/"+day);
 						}
 					}, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)) ;
 					dialog.setIcon(res.getDrawable(R.drawable.muyingyongpin));
@@ -91,14 +90,13 @@ public class InfantAddActivity extends Activity implements OnClickListener{
 						@Override
 						public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 							
-							String month = new StringBuilder().append(monthOfYear+1).toString() ;
-							String day = new StringBuilder().append(dayOfMonth).toString() ;
+							String month = (monthOfYear+1)+"" ;
+							String day = dayOfMonth+"" ;
 							if(monthOfYear+1 < 10)
 								month = "0"+(monthOfYear+1) ;
 							if(dayOfMonth < 10 )
 								day = "0"+dayOfMonth ;
-							wrranty.setText(new StringBuilder().append(year).append("/")
-									.append(month).append("/").append(day).toString());
+							wrranty.setText(year+"/"+month+"/"+day);
 						}
 					}, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)) ;
 					dialog.setIcon(res.getDrawable(R.drawable.muyingyongpin));

@@ -57,10 +57,10 @@ public class InfantAddAlertPositive implements DialogInterface.OnClickListener{
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
-				final String ff=HttpUtil.submitPostData(map, "utf-8",url);
+				final String result=HttpUtil.submitPostData(map, "utf-8",url);
 				new Handler(Looper.getMainLooper()).post(new Runnable(){
 					public void run() {
-		if(!ff.equals("") ){
+		if(!result.equals("") ){
 			Toast toast=Toast.makeText(con, "添加成功", Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, 0, 0); toast.show();
 						} else {

@@ -136,8 +136,8 @@ public class OneWordActivity extends Activity implements SlideCutListView.Remove
 			Runnable data =new Runnable(){
 	        	@Override
 				public void run() {
-	        		String uu="http://203.0.113.1:8089/Android/ow/dow.action?username="+Name.name+"&id="+id;
-	        		HttpUtil.testURL(uu);
+	        		String url="http://203.0.113.1:8089/Android/ow/dow.action?username="+Name.name+"&id="+id;
+	        		HttpUtil.testURL(url);
 	        		handler.sendMessage(handler.obtainMessage(1,title));
 	        	}
 			};

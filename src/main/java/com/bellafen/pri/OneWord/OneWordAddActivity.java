@@ -43,10 +43,10 @@ public class OneWordAddActivity extends Activity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		final Resources res=getResources();
 		setContentView(R.layout.onewordadd);
-		EditText ff=(EditText) findViewById(R.id.digiteeqeqa12121lbuddydateadd);
-        ff.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+		EditText dateEdit=(EditText) findViewById(R.id.digiteeqeqa12121lbuddydateadd);
+        dateEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
-			public void onFocusChange(View arg0, boolean hasFocus) {
+			public void onFocusChange(View v, boolean hasFocus) {
 				if(hasFocus){
 					calendar = Calendar.getInstance(); 
 					dialog = new DatePickerDialog(
@@ -63,7 +63,7 @@ public class OneWordAddActivity extends Activity implements View.OnClickListener
 				            		day="0"+dayOfMonth;
 				            	}
 				                ((EditText)findViewById(R.id.digiteeqeqa12121lbuddydateadd))
-				                .setText(year + "/" + (mon) + "/" + day);
+				                .setText(year + "/" + mon + "/" + day);
 				            }}
 				            , calendar.get(Calendar.YEAR), calendar
 				                    .get(Calendar.MONTH), calendar
