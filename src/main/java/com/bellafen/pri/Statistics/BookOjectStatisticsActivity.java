@@ -41,7 +41,7 @@ public class BookOjectStatisticsActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bookitemlook);
 		Intent intent = getIntent();
-		Book book = (Book) intent.getExtras().getParcelable("BOOK");
+		Book book = intent.getExtras().getParcelable("BOOK");
 		setTitle(book.getName());
 		
 		nameText = (EditText) findViewById(R.id.booknameaddlook);

@@ -169,7 +169,7 @@ public class CatCountActivity extends Activity{
 		if(all!=0){
 			listItemView.countText.setText(""+(position+1));
 			listItemView.progressBar.setMax(100);
-			listItemView.progressBar.setProgress((int)(countStats.get(position).getCount()*100/all+1));
+			listItemView.progressBar.setProgress(countStats.get(position).getCount()*100/all+1);
 			}
 		else{
 			listItemView.countText.setText(""+(position+1));

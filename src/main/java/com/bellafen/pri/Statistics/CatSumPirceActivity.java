@@ -75,7 +75,7 @@ public class CatSumPirceActivity extends Activity{
 	class ListItemView{
 			
 			TextView name;
-			TextView iv;
+			TextView countText;
 			ImageView iv1;
 			ProgressBar pb;
 		}
@@ -101,7 +101,7 @@ public class CatSumPirceActivity extends Activity{
 		ListItemView listItemView=new ListItemView();
 		listItemView.name=((TextView)convertView.findViewById(R.id.statisticstextView1111));
 		listItemView.pb=(ProgressBar)convertView.findViewById(R.id.progress_horizontal12312312);
-		listItemView.iv=(TextView)convertView.findViewById(R.id.c3323ountNumwqe);
+		listItemView.countText=(TextView)convertView.findViewById(R.id.c3323ountNumwqe);
 		listItemView.iv1=(ImageView)convertView.findViewById(R.id.imageeweqwq);
 		convertView.setTag(listItemView);
 			
@@ -157,8 +157,7 @@ public class CatSumPirceActivity extends Activity{
 			}				
 			
 			
-			priceSummaries.get(position).getSum();					
-			listItemView.iv.setText((position+1)+"");
+			listItemView.countText.setText((position+1)+"");
 			listItemView.pb.setMax(100);
 			listItemView.pb.setProgress((int)(priceSummaries.get(position).getBili()+1));
 			return convertView;

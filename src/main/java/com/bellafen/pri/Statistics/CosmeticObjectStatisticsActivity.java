@@ -33,7 +33,7 @@ public class CosmeticObjectStatisticsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.cosmeticitemlook);
 		Intent intent = getIntent();
-		Cosmetic d = (Cosmetic) intent.getExtras().getParcelable("COSMETIC");
+		Cosmetic d = intent.getExtras().getParcelable("COSMETIC");
 		this.setTitle(d.getName());
 
 		ImageButton goback = (ImageButton) findViewById(R.id.cosmeticitemgoback);

@@ -31,7 +31,7 @@ public class DigitalObjetcStatisticsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.digitalitemlook);
 		Intent intent = getIntent();
-		Digital d = (Digital) intent.getExtras().getParcelable("DIGITAL");
+		Digital d = intent.getExtras().getParcelable("DIGITAL");
 		this.setTitle(d.getNAME());
 
 		ImageButton goback = (ImageButton) findViewById(R.id.bookitemgoback);

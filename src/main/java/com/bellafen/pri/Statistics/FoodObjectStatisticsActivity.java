@@ -34,10 +34,10 @@ public class FoodObjectStatisticsActivity extends Activity {
 	 * Hides the cursor and turns off focus by key and by touch, so the field shows its text but
 	 * cannot be edited.
 	 */
-	public void setReadOnly(EditText my) {
-		my.setCursorVisible(false);
-		my.setFocusable(false);
-		my.setFocusableInTouchMode(false);
+	public void setReadOnly(EditText view) {
+		view.setCursorVisible(false);
+		view.setFocusable(false);
+		view.setFocusableInTouchMode(false);
 	}
 
 	/**

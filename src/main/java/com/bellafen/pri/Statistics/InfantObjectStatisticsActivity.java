@@ -35,10 +35,10 @@ public class InfantObjectStatisticsActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.infantitemlook);
-		Intent int2 = getIntent();
+		Intent intent = getIntent();
 		// The caller must put an Infant Parcelable under "INFANT". If there are no extras or no
 		// such key, this line or the next fails.
-		Infant infant = int2.getExtras().getParcelable("INFANT");
+		Infant infant = intent.getExtras().getParcelable("INFANT");
 		setTitle(infant.getName());
 		ImageButton imgB = (ImageButton) findViewById(R.id.infantitemgoback);
 		imgB.setOnClickListener(new View.OnClickListener(){
@@ -105,10 +105,10 @@ public class InfantObjectStatisticsActivity extends Activity {
 	 * Hides the cursor and turns off focus by key and by touch, so the text is shown but not
 	 * editable.
 	 */
-	public void setReadOnly(EditText my) {
-		my.setCursorVisible(false);
-		my.setFocusable(false);
-		my.setFocusableInTouchMode(false);
+	public void setReadOnly(EditText view) {
+		view.setCursorVisible(false);
+		view.setFocusable(false);
+		view.setFocusableInTouchMode(false);
 	}
 
 }

@@ -37,7 +37,7 @@ public class KnowledgeActivity extends Activity implements View.OnClickListener 
 	private Button qiantian;
 	private Resources res;
 	private List<Knowledge> mList = new ArrayList<>();
-	private ListView digitalListView;
+	private ListView knowledgeListView;
 	private MainListViewAdapter adapter = new MainListViewAdapter();
 	/**
 	 * Label for one day before now in "MM月dd日" form. Calendar.add rolls the month and year over,
@@ -81,8 +81,8 @@ public class KnowledgeActivity extends Activity implements View.OnClickListener 
 		qiantian = (Button) findViewById(R.id.beqwoeqew112oka212dd);
 		qiantian.setOnClickListener(this);
 		qiantian.setText(getQianTianDate());
-		digitalListView = (ListView) findViewById(R.id.all212Book21ListViqqqqew);
-		digitalListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		knowledgeListView = (ListView) findViewById(R.id.all212Book21ListViqqqqew);
+		knowledgeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@SuppressWarnings("deprecation")
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -267,7 +267,7 @@ public class KnowledgeActivity extends Activity implements View.OnClickListener 
 			// what=1 carries the first list and sets the adapter, and what=2 carries a replacement
 			// list; both come in msg.obj.
 			if (msg.what == 1) {
-				digitalListView.setAdapter(adapter);
+				knowledgeListView.setAdapter(adapter);
 			}
 			if (msg.what == 1 || msg.what == 2) {
 				// clear and addAll keep the list object the adapter reads, so the adapter keeps

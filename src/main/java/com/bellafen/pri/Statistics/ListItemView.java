@@ -10,6 +10,6 @@ import android.widget.TextView;
 class ListItemView {
 	ImageView iv1;
 	TextView name;
-	TextView iv;
+	TextView countText;
     ProgressBar pb;
 	}

@@ -50,7 +50,6 @@ public class ObjectTagAddActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tag);
 		set = new HashSet<Integer>();
-		getResources();
 		tagListView = (ListView) findViewById(R.id.alltagListView);
 		btnAdd = (ImageButton) findViewById(R.id.tagadd);
 		id = getIntent().getExtras().getInt("id");
@@ -179,7 +178,6 @@ public class ObjectTagAddActivity extends Activity {
 						}
 					});
 			view.setTag(holder);
-			mList.get(position).getImg();
 			String name = mList.get(position).getName();
 			String comment = mList.get(position).getComment();
 
