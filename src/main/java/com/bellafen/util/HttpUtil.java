@@ -348,11 +348,11 @@ public class HttpUtil {
 		}
 	}
 
-	public static List<StatBean> getStatBeanBy(String[] ids) {
+	public static List<StatBean> getStatBeanBy(String[] values) {
 		List<StatBean> list = new ArrayList<StatBean>();
-		for (String id : ids) {
+		for (String value : values) {
 			try {
-				JSONObject o = new JSONObject(id);
+				JSONObject o = new JSONObject(value);
 				StatBean bean = new StatBean();
 				bean.setName(o.getString("name"));
 				bean.setIndex(o.getInt("count"));

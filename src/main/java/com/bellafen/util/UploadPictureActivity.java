@@ -171,7 +171,7 @@ public class UploadPictureActivity extends Activity implements OnClickListener{
 			// The URI is recorded when the camera is launched, whatever its result.
 			list.add(photoUri.toString());
 			// 开启内置相机拍照程序
-			intent = new Intent("android.media.action.IMAGE_CAPTURE");
+			intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			// EXTRA_OUTPUT makes the camera write the full image to photoUri. That is why the
 			// result Intent's data is never read.
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);

@@ -67,7 +67,7 @@ public class SearchActivityTest extends AppTest {
 
 	private void add(SearchActivity tab, String name, String comment) {
 		tab.findViewById(R.id.tagadd).performClick();
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) dialog.findViewById(R.id.tagnameaddlookadd1)).setText(name);
 		((EditText) dialog.findViewById(R.id.tagpriceaddlookadd1)).setText(comment);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
