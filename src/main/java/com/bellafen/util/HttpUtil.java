@@ -220,7 +220,7 @@ public class HttpUtil {
 		return getList(url, Appliance.class);
 	}
 
-	public static List<Cosmetic> getAllCosmeticByUesername(String url) {
+	public static List<Cosmetic> getAllCosmeticByUsername(String url) {
 		return getList(url, Cosmetic.class);
 	}
 
@@ -228,7 +228,7 @@ public class HttpUtil {
 		return getList(url, Infant.class);
 	}
 
-	public static List<Food> getAllFoodByusername(String url) {
+	public static List<Food> getAllFoodByUsername(String url) {
 		return getList(url, Food.class);
 	}
 
@@ -260,7 +260,7 @@ public class HttpUtil {
 		return getList(url, SetTag.class);
 	}
 
-	public static List<TagSub> getTagSubByidandname(String url) {
+	public static List<TagSub> getTagSubByIdAndName(String url) {
 		return getList(url, TagSub.class);
 	}
 
@@ -304,7 +304,7 @@ public class HttpUtil {
 	/**
 	 * 各类总价（CatPrice 的字段名，小写）和各自所占的百分比，按总价从大到小。
 	 */
-	public static List<CatSumPriceSummary> getCatSumPriceSuuary(String url) {
+	public static List<CatSumPriceSummary> getCatSumPriceSummary(String url) {
 		List<CatSumPriceSummary> list = new ArrayList<CatSumPriceSummary>();
 		try {
 			CatPrice price = fill(new CatPrice(), new JSONObject(get(url)));
@@ -334,7 +334,7 @@ public class HttpUtil {
 	/**
 	 * 统计的各个取值，每个是一个JSON对象 {"name":"","count":0} 的文字。
 	 */
-	public static String[] getDistictBelongToByUsername(String url) {
+	public static String[] getDistinctBelongToByUsername(String url) {
 		try {
 			JSONArray array = new JSONArray(get(url));
 			String[] values = new String[array.length()];

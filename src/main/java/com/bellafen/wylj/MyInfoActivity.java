@@ -169,7 +169,7 @@ public class MyInfoActivity extends Activity {
 				}
 				else if(so.getType().trim().equals("cosmetic")){
 					String url = "http://203.0.113.10:8089/Android/app/onecosa.action?username="+Name.name+"&id="+so.getId();
-					List<Cosmetic> list = HttpUtil.getAllCosmeticByUesername(url);
+					List<Cosmetic> list = HttpUtil.getAllCosmeticByUsername(url);
 					if(list.isEmpty()) return;
 					bundle = new Bundle();
 					bundle.putParcelable("COSMETIC", list.get(0));
@@ -205,7 +205,7 @@ public class MyInfoActivity extends Activity {
 				}
 				else if(so.getType().trim().equals("food")){
 					String url = "http://203.0.113.10:8089/Android/app/onefood.action?username="+Name.name+"&id="+so.getId();
-					List<Food> list = HttpUtil.getAllFoodByusername(url);
+					List<Food> list = HttpUtil.getAllFoodByUsername(url);
 					if(list.isEmpty()) return;
 					bundle = new Bundle();
 					bundle.putParcelable("FOOD", list.get(0));

@@ -115,7 +115,7 @@ public class NewsActivity extends Activity {
 				}
 				String buylocationUrl = "http://203.0.113.1:8089/Android/"
 						+ "app/appgetallbuylocation.action?username=" + Name.name;
-				String[] ids = HttpUtil.getDistictBelongToByUsername(buylocationUrl);
+				String[] ids = HttpUtil.getDistinctBelongToByUsername(buylocationUrl);
 				list = HttpUtil.getStatBeanBy(ids);
 
 				list.add(new StatBean());
@@ -132,7 +132,7 @@ public class NewsActivity extends Activity {
 				}
 				String buylocationUrl = "http://203.0.113.1:8089/Android/" + "app/appgetalllocation.action?username="
 						+ Name.name;
-				String[] ids = HttpUtil.getDistictBelongToByUsername(buylocationUrl);
+				String[] ids = HttpUtil.getDistinctBelongToByUsername(buylocationUrl);
 				list = HttpUtil.getStatBeanBy(ids);
 
 				list.add(new StatBean());
@@ -149,7 +149,7 @@ public class NewsActivity extends Activity {
 				}
 				String buylocationUrl = "http://203.0.113.1:8089/Android/"
 						+ "app/appgetallfrequency.action?username=" + Name.name;
-				String[] ids = HttpUtil.getDistictBelongToByUsername(buylocationUrl);
+				String[] ids = HttpUtil.getDistinctBelongToByUsername(buylocationUrl);
 				list = HttpUtil.getStatBeanBy(ids);
 				sum = HttpUtil.sum(list);
 
@@ -165,7 +165,7 @@ public class NewsActivity extends Activity {
 				}
 				String buylocationUrl = "http://203.0.113.1:8089/Android/" + "app/appgetallstate.action?username="
 						+ Name.name;
-				String[] ids = HttpUtil.getDistictBelongToByUsername(buylocationUrl);
+				String[] ids = HttpUtil.getDistinctBelongToByUsername(buylocationUrl);
 				list = HttpUtil.getStatBeanBy(ids);
 
 				list.add(new StatBean());
@@ -182,7 +182,7 @@ public class NewsActivity extends Activity {
 				}
 				String buylocationUrl = "http://203.0.113.1:8089/Android/" + "app/appallbuydate.action?username="
 						+ Name.name;
-				String[] ids = HttpUtil.getDistictBelongToByUsername(buylocationUrl);
+				String[] ids = HttpUtil.getDistinctBelongToByUsername(buylocationUrl);
 				list = HttpUtil.getStatBeanBy(ids);
 				sum = HttpUtil.sum(list);
 
@@ -198,7 +198,7 @@ public class NewsActivity extends Activity {
 				}
 				String buylocationUrl = "http://203.0.113.1:8089/Android/" + "app/getallbrancount.action?username="
 						+ Name.name;
-				String[] ids = HttpUtil.getDistictBelongToByUsername(buylocationUrl);
+				String[] ids = HttpUtil.getDistinctBelongToByUsername(buylocationUrl);
 				list = HttpUtil.getStatBeanBy(ids);
 
 				list.add(new StatBean());
@@ -215,7 +215,7 @@ public class NewsActivity extends Activity {
 				}
 				String buylocationUrl = "http://203.0.113.1:8089/Android/"
 						+ "app/getdeletedatacount.action?username=" + Name.name;
-				String[] ids = HttpUtil.getDistictBelongToByUsername(buylocationUrl);
+				String[] ids = HttpUtil.getDistinctBelongToByUsername(buylocationUrl);
 				list = HttpUtil.getStatBeanBy(ids);
 
 				list.add(new StatBean());
@@ -231,7 +231,7 @@ public class NewsActivity extends Activity {
 				}
 				String buylocationUrl = "http://203.0.113.1:8089/Android/"
 						+ "app/appgetallbelongto.action?username=" + Name.name;
-				String[] ids = HttpUtil.getDistictBelongToByUsername(buylocationUrl);
+				String[] ids = HttpUtil.getDistinctBelongToByUsername(buylocationUrl);
 				list = HttpUtil.getStatBeanBy(ids);
 				list.add(new StatBean());
 				sum = HttpUtil.sum(list);

@@ -88,7 +88,7 @@ public class CosmeticActivity extends Activity
 				{
 					public void run()
 					{
-				List<Cosmetic> list = HttpUtil.getAllCosmeticByUesername(url);
+				List<Cosmetic> list = HttpUtil.getAllCosmeticByUsername(url);
 				if(list.isEmpty()) return;
 				
 				Bundle bundle = new Bundle();

@@ -94,7 +94,7 @@ public class FoodActivity extends Activity {
                 final String url = "http://203.0.113.10:8089/Android/app/onefood.action?username="+Name.name+"&id="+mList.get(position).getId();
                 new Thread(){
                     public void run() {
-                List<Food> list = HttpUtil.getAllFoodByusername(url);
+                List<Food> list = HttpUtil.getAllFoodByUsername(url);
                 if(list.isEmpty()) return;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("FOOD",list.get(0));

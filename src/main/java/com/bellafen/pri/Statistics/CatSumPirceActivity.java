@@ -55,7 +55,7 @@ public class CatSumPirceActivity extends Activity{
         Runnable data=new Runnable(){
     		public void run(){
     			String url="http://203.0.113.10:8089/Android/sum/gcp.action?username="+Name.name;
-    			List<CatSumPriceSummary> list=HttpUtil.getCatSumPriceSuuary(url);        			
+    			List<CatSumPriceSummary> list=HttpUtil.getCatSumPriceSummary(url);        			
     			handler.sendMessage(handler.obtainMessage(0,list));
     		}
     	};

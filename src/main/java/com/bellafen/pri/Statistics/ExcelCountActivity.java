@@ -238,7 +238,7 @@ public class ExcelCountActivity extends Activity {
 						+ Name.name + "&id=" + so.getId();
 
 				// 获取对应的物品
-				List<Cosmetic> list = HttpUtil.getAllCosmeticByUesername(url);
+				List<Cosmetic> list = HttpUtil.getAllCosmeticByUsername(url);
 				if (list.isEmpty()) return;
 
 				Bundle bundle = new Bundle();
@@ -294,7 +294,7 @@ public class ExcelCountActivity extends Activity {
 						+ Name.name + "&id=" + so.getId();
 
 				// 获取对应的物品
-				List<Food> list = HttpUtil.getAllFoodByusername(url);
+				List<Food> list = HttpUtil.getAllFoodByUsername(url);
 				if (list.isEmpty()) return;
 
 				Bundle bundle = new Bundle();

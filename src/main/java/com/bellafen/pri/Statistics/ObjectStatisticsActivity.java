@@ -190,7 +190,7 @@ public class ObjectStatisticsActivity extends Activity {
 						String url = "http://203.0.113.10:8089/Android/app/onecosa.action?username="
 								+ Name.name + "&id=" + so.getId();
 						List<Cosmetic> list = HttpUtil
-								.getAllCosmeticByUesername(url);
+								.getAllCosmeticByUsername(url);
 						if (list.isEmpty()) return;
 						Bundle bundle = new Bundle();
 						bundle.putParcelable("COSMETIC", list.get(0));
@@ -232,7 +232,7 @@ public class ObjectStatisticsActivity extends Activity {
 					} else if (so.getType().trim().equals("food")) {
 						String url = "http://203.0.113.10:8089/Android/app/onefood.action?username="
 								+ Name.name + "&id=" + so.getId();
-						List<Food> list = HttpUtil.getAllFoodByusername(url);
+						List<Food> list = HttpUtil.getAllFoodByUsername(url);
 						if (list.isEmpty()) return;
 						Bundle bundle = new Bundle();
 						bundle.putParcelable("FOOD", list.get(0));

@@ -71,7 +71,7 @@ public class TagItemActivity extends Activity {
 			public void run() {
 				String url = "http://203.0.113.10:8089/Android/t/tt.action?username="
 						+ Name.name + "&tagid=" + tagid;
-				list = HttpUtil.getTagSubByidandname(url);
+				list = HttpUtil.getTagSubByIdAndName(url);
 				if (list.size() > 0) {
 					for (int i = 0; i < list.size(); i++) {
 						list.get(i).setImg(getResources().getDrawable(HttpUtil.getImg(list.get(i).getType())));
@@ -163,7 +163,7 @@ public class TagItemActivity extends Activity {
 			} else if (sub.getType().trim().equals("cosmetic")) {
 				String url = "http://203.0.113.10:8089/Android/app/onecosa.action?username="
 						+ Name.name + "&id=" + sub.getTypeid();
-				List<Cosmetic> list = HttpUtil.getAllCosmeticByUesername(url);
+				List<Cosmetic> list = HttpUtil.getAllCosmeticByUsername(url);
 				if (list.isEmpty()) return;
 				Bundle data = new Bundle();
 				data.putParcelable("COSMETIC", list.get(0));
@@ -199,7 +199,7 @@ public class TagItemActivity extends Activity {
 			} else if (sub.getType().trim().equals("food")) {
 				String url = "http://203.0.113.10:8089/Android/app/onefood.action?username="
 						+ Name.name + "&id=" + sub.getTypeid();
-				List<Food> list = HttpUtil.getAllFoodByusername(url);
+				List<Food> list = HttpUtil.getAllFoodByUsername(url);
 				if (list.isEmpty()) return;
 				Bundle data = new Bundle();
 				data.putParcelable("FOOD", list.get(0));

@@ -154,7 +154,7 @@ public class YiguobaoActivity extends Activity {
 					String url = "http://203.0.113.10:8089/Android/app/onecosa.action?username="
 							+ Name.name + "&id=" + so.getId();
 
-					List<Cosmetic> list = HttpUtil.getAllCosmeticByUesername(url);
+					List<Cosmetic> list = HttpUtil.getAllCosmeticByUsername(url);
 					if (list.isEmpty()) return;
 					Bundle bundle = new Bundle();
 					bundle.putParcelable("COSMETIC", list.get(0));
@@ -194,7 +194,7 @@ public class YiguobaoActivity extends Activity {
 					String url = "http://203.0.113.10:8089/Android/app/onefood.action?username="
 							+ Name.name + "&id=" + so.getId();
 
-					List<Food> list = HttpUtil.getAllFoodByusername(url);
+					List<Food> list = HttpUtil.getAllFoodByUsername(url);
 					if (list.isEmpty()) return;
 
 					Bundle bundle = new Bundle();
