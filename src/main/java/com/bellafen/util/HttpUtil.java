@@ -70,7 +70,7 @@ public class HttpUtil {
 	/**
 	 * GET，返回服务器的文字；连不上时返回 fail。
 	 */
-	private static String get(String url) {
+	public static String get(String url) {
 		try {
 			return request(new URL(url), null);
 		} catch (Exception e) {
@@ -146,18 +146,6 @@ public class HttpUtil {
 	}
 
 	public static String getYGBCouny(String url) {
-		return get(url);
-	}
-
-	public static String deleteBook(String url) {
-		return get(url);
-	}
-
-	public static String deleteCloth(String url) {
-		return get(url);
-	}
-
-	public static String deleteDigital(String url) {
 		return get(url);
 	}
 

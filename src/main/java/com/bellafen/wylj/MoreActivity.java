@@ -139,7 +139,7 @@ public class MoreActivity extends Activity {
 					e.printStackTrace();
 				}
 				String url ="http://203.0.113.10:8089/Android/sum/sps.action?username="+Name.name;
-				String result = HttpUtil.deleteCloth(url);
+				String result = HttpUtil.get(url);
 				mmoney=result;
 				vcount=HttpUtil.getYGBCouny("http://203.0.113.10:8089/Android/login/gcouuu.action?username="+Name.name);
 				guobaoCount=HttpUtil.getYGBCouny("http://203.0.113.10:8089/Android/app/gbc.action?username="+Name.name);

@@ -160,7 +160,7 @@ public class ApplianceActivity extends Activity{
 						final String url="http://203.0.113.10:8089/Android/appliance/deleteAppliance.action?id="+id+"&username="+name;
 						new Thread(){
 							public void run() {
-						String msg=HttpUtil.deleteCloth(url);
+						String msg=HttpUtil.get(url);
 						Message mg=new Message();
 						if(msg.equals("ok")){
 							mg.what=1;

@@ -100,7 +100,7 @@ public class ClothActivity extends Activity {
 	                	final String url="http://203.0.113.10:8089/Android//cloth/deletecloth.action?id="+id+"&username="+userName;
 	                	new Thread(){
 	                		public void run() {
-	                	String msg=HttpUtil.deleteCloth(url);
+	                	String msg=HttpUtil.get(url);
 	                	Message mg=new Message();
 	                	if(msg.equals("ok")){
 	                		mg.what=1;

@@ -225,7 +225,7 @@ public class CommodityActivity extends Activity {
 	    				final String deleteUrl="http://203.0.113.1:8089/Android/comm/dca.action?id="+id+"&username="+name;
 	    				new Thread(){
 	    					public void run(){
-	    				String msg=HttpUtil.deleteCloth(deleteUrl);
+	    				String msg=HttpUtil.get(deleteUrl);
 	    				Message mg=new Message();
 	    				if(msg.equals("ok")){
 	    					mg.what=1;

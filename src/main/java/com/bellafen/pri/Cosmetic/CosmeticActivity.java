@@ -146,7 +146,7 @@ public class CosmeticActivity extends Activity
 						{
 							public void run()
 							{
-						String msg = HttpUtil.deleteCloth(deleteUrl);
+						String msg = HttpUtil.get(deleteUrl);
 						Message mg = new Message();
 						if(msg.equals("ok"))
 						{

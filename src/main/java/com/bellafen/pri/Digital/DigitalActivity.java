@@ -135,7 +135,7 @@ public class DigitalActivity extends Activity {
 												final String url="http://203.0.113.10:8089/Android//digital/deletedigital.action?userName="+name+"&id="+id;
 												new Thread(){
 													public void run() {
-												String msg = HttpUtil.deleteDigital(url);
+												String msg = HttpUtil.get(url);
 												Message mg = new Message();
 												if (msg.equalsIgnoreCase("ok")) {
 													mg.what = 1;

@@ -96,7 +96,7 @@ public class DrugActivity extends Activity {
 						final String url = "http://203.0.113.1:8089/Android/drug/dda.action"+"?username="+name+"&id="+id;
 						new Thread(){
 							public void run() {
-						String msg = HttpUtil.deleteDigital(url);
+						String msg = HttpUtil.get(url);
 						Message mg = new Message();
 						if(msg.equalsIgnoreCase("ok")){
 							mg.what=1;

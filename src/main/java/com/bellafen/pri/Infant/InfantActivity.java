@@ -110,7 +110,7 @@ public class InfantActivity extends Activity{
 						final String url = "http://203.0.113.1:8089/Android/infant/ci.action?username="+name+"&id=" + id;
 						new Thread(){
 							public void run() {
-						String msg = HttpUtil.deleteDigital(url);
+						String msg = HttpUtil.get(url);
 						
 						Message mg = new Message();
 						if (msg.equalsIgnoreCase("ok")) {

@@ -149,7 +149,7 @@ public class SportActivity extends Activity {
 												new Thread() {
 													public void run() {
 												String msg = HttpUtil
-														.deleteCloth(url);
+														.get(url);
 												Message mg = new Message();
 												if (msg.equals("ok")) {
 													mg.what = 1;

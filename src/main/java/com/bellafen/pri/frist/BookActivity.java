@@ -112,7 +112,7 @@ public class BookActivity extends Activity{
 						final String url="http://203.0.113.10:8089/Android//book/deletebook.action?username="+name+"&id="+id;
 						new Thread(){
 							public void run() {
-						final String msg=HttpUtil.deleteBook(url);
+						final String msg=HttpUtil.get(url);
 						Message mg=new Message();
 						if(msg.equalsIgnoreCase("ok")){
 							mg.what=1;

@@ -116,7 +116,7 @@ public class RegisteredActivity extends Activity implements View.OnClickListener
 					final String url="http://203.0.113.10:8089/Android/login/iue.action?username="+URLEncoder.encode(username.trim());
 					new Thread(){
 						public void run() {
-					if(HttpUtil.deleteBook(url).equals("1"))
+					if(HttpUtil.get(url).equals("1"))
 					{
 						runOnUiThread(new Runnable(){
 							public void run() {
