@@ -32,7 +32,7 @@ import java.util.List;
 
 public class FoodActivity extends Activity {
 
-    private ListView digitalListView;
+    private ListView foodListView;
     private ImageButton DigitalAdd;
     private List<DataJson> mList = new ArrayList<DataJson>() ;
     private String count = "0";
@@ -54,7 +54,7 @@ public class FoodActivity extends Activity {
                 toast.show();
             }else if(msg.what==2){
                 setTitle("美食类:"+count+"件");
-                digitalListView.setAdapter(adapter);
+                foodListView.setAdapter(adapter);
             }
         }
     };
@@ -67,7 +67,7 @@ public class FoodActivity extends Activity {
         Drawable img = res.getDrawable(R.drawable.meishitechan);
         setContentView(R.layout.book);
         final String name = getIntent().getStringExtra("name");
-        digitalListView = (ListView)findViewById(R.id.allBookListView);
+        foodListView = (ListView)findViewById(R.id.allBookListView);
 
         setTitle("美食特产");
         Runnable data = new Runnable() {
@@ -88,7 +88,7 @@ public class FoodActivity extends Activity {
         };
         new Thread(data).start();
 
-        digitalListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        foodListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 final String url = "http://203.0.113.10:8089/Android/app/onefood.action?username="+Name.name+"&id="+mList.get(position).getId();
@@ -107,18 +107,18 @@ public class FoodActivity extends Activity {
             }
         });
 
-        digitalListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        foodListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                final DataJson digital = mList.get(position);
+                final DataJson food = mList.get(position);
                 new AlertDialog.Builder(FoodActivity.this)
                         .setTitle("删除美食特产")
-                        .setMessage("确认删除"+digital.getName()+"吗？")
+                        .setMessage("确认删除"+food.getName()+"吗？")
                         .setPositiveButton("确定",new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                int id = digital.getId();
+                                int id = food.getId();
                                 final String url = "http://203.0.113.10:8089/Android/food/ffd.action?username="+name+"&id="+id;
                                 new Thread(){
                                     public void run() {

@@ -29,7 +29,7 @@ public class FoodItemActivity extends Activity{
 		Intent intent = this.getIntent();
 		Bundle bundle = intent.getExtras();
 		index = intent.getExtras().getString("index");
-		final Food d = (Food) bundle.getParcelable("FOOD");
+		final Food d = bundle.getParcelable("FOOD");
 		
 		backButton = (ImageButton)findViewById(R.id.fooditemgoback) ;
 		backButton.setOnClickListener(new OnClickListener() {

@@ -35,7 +35,7 @@ import java.util.List;
 
 public class InfantActivity extends Activity{
 
-	private ListView digitalListView ;
+	private ListView infantListView ;
 	private List<DataJson> mList = new ArrayList<DataJson>();
 	private ImageButton InfantAdd ;
 	private String count ;
@@ -53,7 +53,7 @@ public class InfantActivity extends Activity{
 				toast.show();
 			}else if (msg.what == 3) {
 				InfantActivity.this.setTitle("母婴用品类:"+count+"件");
-				digitalListView.setAdapter(adapter);
+				infantListView.setAdapter(adapter);
 			}
 		}
 	};
@@ -69,7 +69,7 @@ public class InfantActivity extends Activity{
 
 		final String name = getIntent().getStringExtra("name");
 
-		digitalListView = (ListView) findViewById(R.id.allBookListView);
+		infantListView = (ListView) findViewById(R.id.allBookListView);
 
 		Runnable data = new Runnable() {
 			public void run() {
@@ -90,22 +90,22 @@ public class InfantActivity extends Activity{
 		};
 		new Thread(data).start();
 		
-		digitalListView.setOnItemLongClickListener(new OnItemLongClickListener() {
+		infantListView.setOnItemLongClickListener(new OnItemLongClickListener() {
 			
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
 					long id) {
 
-				final DataJson digital = mList.get(position);
+				final DataJson infant = mList.get(position);
 				new AlertDialog.Builder(InfantActivity.this)
 				.setTitle("删除母婴用品")
-				.setMessage("确认删除" + digital.getName() + "吗？")
+				.setMessage("确认删除" + infant.getName() + "吗？")
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 
-						int id = digital.getId() ;
+						int id = infant.getId() ;
 						
 						final String url = "http://203.0.113.1:8089/Android/infant/ci.action?username="+name+"&id=" + id;
 						new Thread(){
@@ -139,7 +139,7 @@ public class InfantActivity extends Activity{
 			}
 		});
 
-		digitalListView.setOnItemClickListener(new OnItemClickListener() {
+		infantListView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,

@@ -32,7 +32,7 @@ import java.util.List;
 
 public class OneWordActivity extends Activity implements SlideCutListView.RemoveListener{
 
-	private SlideCutListView digitalListView ;
+	private SlideCutListView oneWordListView ;
 	private List<OneWord> mList = new ArrayList<OneWord>();
 	
 	private MainListViewAdapter adapter=new MainListViewAdapter();
@@ -49,7 +49,7 @@ public class OneWordActivity extends Activity implements SlideCutListView.Remove
 		public void handleMessage(Message msg){
 			if(msg.what==2){
 				setTitle("记事本："+count+"件");
-				digitalListView.setAdapter(adapter);
+				oneWordListView.setAdapter(adapter);
 			}else if(msg.what==1){
 				onCreate(null);
 				setTitle("记事本："+mList.size()+"件");
@@ -70,8 +70,8 @@ public class OneWordActivity extends Activity implements SlideCutListView.Remove
 		oneword=res.getDrawable(R.drawable.oneword);
         setContentView(R.layout.oneword);
         final String name=getIntent().getStringExtra("name");
-        digitalListView = (SlideCutListView) findViewById(R.id.allBookLeqweqistView);
-        digitalListView.setRemoveListener(this);
+        oneWordListView = (SlideCutListView) findViewById(R.id.allBookLeqweqistView);
+        oneWordListView.setRemoveListener(this);
         DigitalAdd=(ImageButton) findViewById(R.id.book31231add);
         DigitalAdd.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SportActivity extends Activity {
-	private ListView cosmeticListView;
+	private ListView sportListView;
 	private List<DataJson> mList = new ArrayList<DataJson>();
 	private ImageButton btnAdd;
 	private String count = "0";
@@ -51,7 +51,7 @@ public class SportActivity extends Activity {
 				toast.show();
 			} else if (msg.what == 3) {
 				setTitle("运动户外类:" + count + "件");
-				cosmeticListView.setAdapter(adapter);
+				sportListView.setAdapter(adapter);
 			}
 		}
 	};
@@ -61,7 +61,7 @@ public class SportActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		final Resources res = getResources();
 		setContentView(R.layout.book);
-		cosmeticListView = (ListView) findViewById(R.id.allBookListView);
+		sportListView = (ListView) findViewById(R.id.allBookListView);
 		final Drawable img = res.getDrawable(R.drawable.sporthuwai);
 		final String name = getIntent().getStringExtra("name");
 		Runnable data = new Runnable() {
@@ -85,7 +85,7 @@ public class SportActivity extends Activity {
 		};
 		new Thread(data).start();
 		btnAdd = (ImageButton) findViewById(R.id.bookadd);
-		cosmeticListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		sportListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -125,15 +125,15 @@ public class SportActivity extends Activity {
 				}
 			}
 		});
-		cosmeticListView
+		sportListView
 				.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 					@Override
 					public boolean onItemLongClick(AdapterView<?> parent,
 							View view, int position, long id) {
-						final DataJson cloth = mList.get(position);
+						final DataJson sport = mList.get(position);
 						new AlertDialog.Builder(SportActivity.this)
 								.setTitle("删除户外用品")
-								.setMessage("确认删除" + cloth.getName() + "吗？")
+								.setMessage("确认删除" + sport.getName() + "吗？")
 								.setPositiveButton("确定",
 										new DialogInterface.OnClickListener() {
 
@@ -141,7 +141,7 @@ public class SportActivity extends Activity {
 											public void onClick(
 													DialogInterface dialog,
 													int which) {
-												int id = cloth.getId();
+												int id = sport.getId();
 												final String url = "http://203.0.113.10:8089/Android/s/dsa.action?id="
 														+ id
 														+ "&username="

@@ -33,7 +33,7 @@ public class SportItemActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sportitemlook);
-		final Sport c = (Sport) getIntent().getExtras().getParcelable("SPORT");
+		final Sport c = getIntent().getExtras().getParcelable("SPORT");
 		index = getIntent().getExtras().getString("index");
 		backButton = (ImageButton) findViewById(R.id.sportitemgoback);
 		backButton.setOnClickListener(new View.OnClickListener() {
