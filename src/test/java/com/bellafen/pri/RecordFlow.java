@@ -41,7 +41,7 @@ public abstract class RecordFlow extends AppTest {
 		idleUntil(() -> (title + "0件").equals(list.getTitle().toString()));
 		for (int i = 0; i < 2; i++) {
 			list.findViewById(R.id.bookadd).performClick();
-			mainThreadRequests.clear(); // the allowance check (v/v.action) stays where it is
+			mainThreadRequests.clear(); // the add button's allowance check (v/v.action) runs on the main thread
 			Intent started = shadowOf(list).getNextStartedActivity();
 			Activity add = start(started);
 			String[] values = { "名" + i, "1" + i, "柜" + i };

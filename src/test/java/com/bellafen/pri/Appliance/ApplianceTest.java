@@ -50,7 +50,7 @@ public class ApplianceTest extends AppTest {
 		idleUntil(() -> "家电办公：0件".equals(list.getTitle().toString()));
 		for (String name : new String[] { "冰箱", "电视" }) {
 			list.findViewById(R.id.bookadd).performClick();
-			mainThreadRequests.clear(); // the allowance check (v/v.action) stays where it is
+			mainThreadRequests.clear(); // the add button's allowance check (v/v.action) runs on the main thread
 			Intent started = shadowOf(list).getNextStartedActivity();
 			ApplianceAddActivity add = Robolectric.buildActivity(ApplianceAddActivity.class, started).setup().get();
 			set(add, R.id.Appliancenameadd, name);

@@ -47,7 +47,7 @@ public class CosmeticTest extends AppTest {
 		idleUntil(() -> "护肤彩妆：0件".equals(list.getTitle().toString()));
 		for (String name : new String[] { "面霜", "口红" }) {
 			list.findViewById(R.id.bookadd).performClick();
-			mainThreadRequests.clear(); // the allowance check (v/v.action) stays where it is
+			mainThreadRequests.clear(); // the add button's allowance check (v/v.action) runs on the main thread
 			Intent started = shadowOf(list).getNextStartedActivity();
 			CosmeticAddActivity add = Robolectric.buildActivity(CosmeticAddActivity.class, started).setup().get();
 			set(add, R.id.cosmeticnameaddlookadd, name);

@@ -46,7 +46,7 @@ public class SportTest extends AppTest {
 		idleUntil(() -> "运动户外类:0件".equals(list.getTitle().toString()));
 		for (int i = 0; i < 2; i++) {
 			list.findViewById(R.id.bookadd).performClick();
-			mainThreadRequests.clear(); // the allowance check (v/v.action) stays where it is
+			mainThreadRequests.clear(); // the add button's allowance check (v/v.action) runs on the main thread
 			Intent started = shadowOf(list).getNextStartedActivity();
 			Activity add = Robolectric.buildActivity(SportAddActivity.class, started).setup().get();
 			((EditText) add.findViewById(R.id.Sportnameadd)).setText("球" + i);

@@ -77,7 +77,7 @@ public class BookDigitalClothTest extends AppTest {
 		String[] names = { "甲", "乙" };
 		for (int i = 0; i < 2; i++) {
 			list.findViewById(R.id.bookadd).performClick();
-			mainThreadRequests.clear(); // the allowance check (v/v.action) stays where it is
+			mainThreadRequests.clear(); // the add button's allowance check (v/v.action) runs on the main thread
 			Intent toAdd = shadowOf(list).getNextStartedActivity();
 			assertEquals(addCls.getName(), toAdd.getComponent().getClassName());
 			Activity add = Robolectric.buildActivity(addCls, toAdd).setup().get();
